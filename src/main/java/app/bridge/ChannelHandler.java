@@ -1,0 +1,1018 @@
+package app.bridge;
+
+import I0.J_2;
+import I0.k_2;
+
+import M5.h_2;
+
+import T2.f_2;
+import T2.g_2;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.window.BackEvent;
+
+import b5.p_2;
+import b5.r_2;
+
+import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.gms.location.LocationResult;
+
+import d2.K_2;
+import d2.s_2;
+
+import h1.c_2;
+
+import io.flutter.plugin.platform.e_2;
+
+import j.j_2;
+import j.o_2;
+import j.t_2;
+
+import j1.q_2;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import k.i_2;
+import k.l_2;
+
+import k5.n_2;
+
+import l3.A0_2;
+import l3.I1_2;
+import l3.M1_2;
+import l3.R0_2;
+import l3.U_2;
+import l3.V_2;
+import l3.b0_2;
+import l3.n0_2;
+import l3.t1_2;
+import l3.x0;
+
+import l5.d;
+import l5.v;
+import l5.w_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+/**
+ * A single class that plays many roles. variant chooses the role, and the runtime type of delegate
+ * depends on it. Each method casts delegate to the type its role expects, so calling a method
+ * meant for another variant throws ClassCastException.
+ */
+public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4.b_2, l5.o_2, M1_2, V_2 {
+    // Selects which of the handlers this instance acts as.
+    public final int variant;
+    public Object delegate;
+
+    public ChannelHandler(int variant, Object delegate) {
+        this.variant = variant;
+        this.delegate = delegate;
+    }
+
+    /**
+     * Builds the three-entry map sent for a back gesture. touchOffset is null when either
+     * coordinate is NaN. Otherwise it is the list [x, y].
+     */
+    public static HashMap backEventToMap(BackEvent backEvent) {
+        HashMap hashMap = new HashMap(3);
+        float touchX = backEvent.getTouchX();
+        float touchY = backEvent.getTouchY();
+        hashMap.put("touchOffset", !Float.isNaN(touchX) && !Float.isNaN(touchY) ? Arrays.asList(Float.valueOf(touchX), Float.valueOf(touchY)) : null);
+        hashMap.put("progress", Float.valueOf(backEvent.getProgress()));
+        hashMap.put("swipeEdge", Integer.valueOf(backEvent.getSwipeEdge()));
+        return hashMap;
+    }
+
+    /**
+     * Empty, null or multi-character input yields x0.UNINITIALIZED. Exactly one character is
+     * mapped through A0_2.e. The result is always variant 23.
+     */
+    public static ChannelHandler forSingleChar(String value) {
+        x0 status;
+        if (TextUtils.isEmpty(value) || value.length() > 1) {
+            status = x0.UNINITIALIZED;
+        } else {
+            status = A0_2.e(value.charAt(0));
+        }
+        return new ChannelHandler(23, status);
+    }
+
+    /**
+     * For a t_2 submenu, c(false) is applied through v.j() before the close is forwarded. With no
+     * callback E set, the forward is skipped.
+     */
+    @Override
+    public final void b(j_2 menu, boolean allMenusAreClosing) {
+        if (menu instanceof t_2) {
+            ((t_2) menu).v.j().c(false);
+        }
+        o_2 callback = ((i_2) this.delegate).E;
+        if (callback != null) {
+            callback.b(menu, allMenusAreClosing);
+        }
+    }
+
+    /**
+     * An empty or null origin logs an "_err" event under origin "auto" at the current wall-clock
+     * time. Any non-empty origin throws IllegalStateException.
+     */
+    @Override
+    public final void c(String origin, String name, Bundle bundle) {
+        R0_2 eventLogger = (R0_2) this.delegate;
+        if (TextUtils.isEmpty(origin)) {
+            ((n0_2) eventLogger.B).K.getClass();
+            eventLogger.H("auto", "_err", bundle, true, true, System.currentTimeMillis());
+            return;
+        }
+        eventLogger.getClass();
+        throw new IllegalStateException("Unexpected call on client side");
+    }
+
+    /**
+     * The order matters here. The plugin is reset, the old h is detached before it is replaced,
+     * the new configuration is applied, and only then is the new h attached. Setting plugin.i
+     * forces the next updateEditingValue to restart input.
+     */
+    public final void attachInput(int clientId, k5.l_2 configuration) {
+        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+        plugin.d();
+        plugin.f = configuration;
+        plugin.e = new k_2(2, clientId, 6);
+        plugin.h.e(plugin);
+        E3.c_2 stateHolder = configuration.j;
+        plugin.h = new io.flutter.plugin.editing.f_2(stateHolder != null ? (n_2) stateHolder.D : null, plugin.a);
+        plugin.e(configuration);
+        plugin.i = true;
+        if (plugin.e.b == 3) {
+            plugin.o = false;
+        }
+        // Drops the rect computed by updateEditableRect for the previous client.
+        plugin.l = null;
+        plugin.h.a(plugin);
+    }
+
+    /**
+     * Maps the editable box (width by height, local origin at 0,0) through a 16-element 4x4
+     * transform and stores its screen bounds in device pixels. Indices 12 and 13 are the
+     * translation and 15 is w, so transform must hold at least 16 values. A w of zero divides to
+     * infinity or NaN.
+     */
+    public final void updateEditableRect(double width, double height, double[] transform) {
+        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+        plugin.getClass();
+        double[] bounds = new double[4];
+        // The transform is treated as affine only when the perspective entries 3 and 7 are zero
+        // and w is exactly 1; the flag goes to L1_2 along with the matrix.
+        boolean isAffine = transform[3] == 0.0d && transform[7] == 0.0d && transform[15] == 1.0d;
+        double w = transform[15];
+        double x = transform[12] / w;
+        // bounds is laid out as {minX, maxX, minY, maxY} and is seeded with the transformed
+        // origin. Each m call below folds one more corner into it, so all four corners are
+        // covered.
+        bounds[0] = x;
+        bounds[1] = x;
+        double y = transform[13] / w;
+        bounds[2] = y;
+        bounds[3] = y;
+        L1_2 corners = new L1_2();
+        corners.B = isAffine;
+        corners.A = transform;
+        corners.C = bounds;
+        corners.m(width, 0.0d);
+        corners.m(width, height);
+        corners.m(0.0d, height);
+        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        // Left and top are truncated and right and bottom rounded up, so the pixel rect never
+        // shrinks inside the box. Example: bounds {10.2, 50.6, 5.5, 20.1} at density 2 gives
+        // Rect(20, 11, 102, 41).
+        plugin.l = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
+    }
+
+    /**
+     * Stores the new editing value and pushes it to h. The IME is restarted only if a restart is
+     * already pending, or if the text inside the previous value's [d, e) range differs from the
+     * text inside the new value's range.
+     */
+    public final void updateEditingValue(n_2 value) {
+        n_2 previous;
+        int start;
+        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+        p_2 view = plugin.a;
+        // The comparison runs only when no restart is pending and the previous value has a
+        // non-empty range (d >= 0 and e > d). Otherwise plugin.i keeps its current value.
+        if (!plugin.i && (previous = plugin.n) != null && (start = previous.d) >= 0 && previous.e > start) {
+            int length = previous.e - start;
+            int newLength = value.e - value.d;
+            boolean changed = true;
+            // Ranges of different length always count as changed. Equal lengths are compared char
+            // by char. Example: "hello" with [1,3) and "yellow" with [1,3) both cover "el", so no
+            // restart.
+            if (length == newLength) {
+                int index = 0;
+                while (true) {
+                    if (index < length) {
+                        if (previous.a.charAt(index + start) != value.a.charAt(index + value.d)) {
+                            break;
+                        }
+                        index++;
+                    } else {
+                        changed = false;
+                        break;
+                    }
+                }
+            }
+            plugin.i = changed;
+        }
+        plugin.n = value;
+        plugin.h.f(value);
+        // The flag is cleared right after restarting, so one change causes exactly one
+        // restartInput call.
+        if (plugin.i) {
+            plugin.b.restartInput(view);
+            plugin.i = false;
+        }
+    }
+
+    /**
+     * A null submenu returns false. The submenu's w must be non-null, otherwise the getClass check
+     * throws. Without a callback E the result is false.
+     */
+    @Override
+    public final boolean f(t_2 subMenu) {
+        if (subMenu == null) {
+            return false;
+        }
+        subMenu.w.getClass();
+        i_2 presenter = (i_2) this.delegate;
+        presenter.getClass();
+        o_2 callback = presenter.E;
+        if (callback != null) {
+            return callback.f(subMenu);
+        }
+        return false;
+    }
+
+    @Override
+    public final void g(ByteBuffer message, d5.f_2 reply) {
+        w_2.b.getClass();
+        w_2.c(message);
+        ((d5.b_2) this.delegate).getClass();
+    }
+
+    /**
+     * Creates a new k4.a_2 from the stored context on every call. Nothing is cached.
+     */
+    @Override
+    public final Object get() {
+        Context context = (Context) ((F2.c_2) this.delegate).B;
+        return new k4.a_2(context);
+    }
+
+    /**
+     * In variant 6 the delegate is a LocationResult and obj is the listener, and the whole body
+     * runs under the listener's lock. The default variant reads and clears the pending state of
+     * g3.g_2's holder under the holder's lock. It then calls b outside the lock.
+     */
+    @Override
+    public final void d(Object obj) {
+        switch (this.variant) {
+            case 6:
+                v2.b_2 listener = (v2.b_2) obj;
+                LocationResult locationResult = (LocationResult) this.delegate;
+                synchronized (listener) {
+                    // With no position callback registered, the client is handed to c.d and error
+                    // code 2 goes to the error callback, if one is set. The location is not
+                    // delivered.
+                    if (listener.c.h == null) {
+                        Log.e("FlutterGeolocator", "LocationCallback was called with empty locationResult or no positionChangedCallback was registered.");
+                        v2.c_2 client = listener.c;
+                        client.c.d(client.b);
+                        u2.a_2 errorCallback = listener.c.g;
+                        if (errorCallback != null) {
+                            errorCallback.b(2);
+                        }
+                    } else {
+                        List locations = locationResult.A;
+                        Location location = null;
+                        // Only the last location in the result is delivered. An empty list
+                        // delivers nothing and reports no error.
+                        if (locations.size() != 0) {
+                            location = (Location) locations.get(locations.size() - 1);
+                        }
+                        if (location != null) {
+                            // getExtras can return null, so an empty bundle is set first so that
+                            // putBoolean below has a bundle to write to.
+                            if (location.getExtras() == null) {
+                                location.setExtras(Bundle.EMPTY);
+                            }
+                            if (listener.a != null) {
+                                location.getExtras().putBoolean("geolocator_use_mslAltitude", listener.a.d);
+                            }
+                            // d receives the location before the registered callback h.
+                            listener.c.d.a(location);
+                            listener.c.h.a(location);
+                        }
+                    }
+                }
+                return;
+            default:
+                v2.b_2 callbackResult = (v2.b_2) obj;
+                L1_2 holder = ((g3.g_2) this.delegate).c;
+                f_2 pending;
+                synchronized (holder) {
+                    // B is cleared and the pending value read under one lock, so a concurrent
+                    // writer cannot slip in between.
+                    holder.B = false;
+                    pending = (f_2) ((C3.b_2) holder.A).c;
+                }
+                if (pending != null) {
+                    ((g3.a_2) holder.C).b(pending, 2441);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final View k(int index) {
+        return ((s_2) this.delegate).o(index);
+    }
+
+    @Override
+    public final int p(View view) {
+        d2.t_2 layoutParams = (d2.t_2) view.getLayoutParams();
+        ((s_2) this.delegate).getClass();
+        // The bottom edge includes the decoration inset and the bottom margin. Example: bottom
+        // 200, inset 8, margin 4 gives 212.
+        return view.getBottom() + ((d2.t_2) view.getLayoutParams()).a.bottom + layoutParams.bottomMargin;
+    }
+
+    @Override
+    public final int u(View view) {
+        d2.t_2 layoutParams = (d2.t_2) view.getLayoutParams();
+        ((s_2) this.delegate).getClass();
+        // Mirrors p for the top edge. Example: top 100, inset 8, margin 4 gives 88.
+        return view.getTop() - ((d2.t_2) view.getLayoutParams()).a.top - layoutParams.topMargin;
+    }
+
+    @Override
+    public final int l() {
+        s_2 layoutManager = (s_2) this.delegate;
+        return layoutManager.g - layoutManager.r();
+    }
+
+    @Override
+    public final int m() {
+        return ((s_2) this.delegate).u();
+    }
+
+    /**
+     * descriptor must be non-null, which h_2.e checks. The result is null when no map exists for
+     * descriptor or when the map has no entry for key.
+     */
+    public final Object lookup(g6.d descriptor, k6.j_2 key) {
+        h_2.e(descriptor, "descriptor");
+        Map map = (Map) ((ConcurrentHashMap) this.delegate).get(descriptor);
+        Object found = null;
+        Object value = map != null ? map.get(key) : null;
+        if (value != null) {
+            found = value;
+        }
+        return found;
+    }
+
+    @Override
+    public final void q(String url, int status, IOException error, byte[] body, Map headers) {
+        ((I1_2) this.delegate).A(url, status, error, body, headers);
+    }
+
+    /**
+     * Starts a session only when the preferences report an expiry at the current wall-clock time
+     * and the process importance is 100, the foreground value. On expiry the pending-session flag
+     * M is raised even if the process is not in the foreground.
+     */
+    public final void checkForeground() {
+        t1_2 tracker = (t1_2) this.delegate;
+        tracker.C();
+        n0_2 measurementApp = (n0_2) tracker.B;
+        b0_2 appPreferences = measurementApp.E;
+        n0_2.g(appPreferences);
+        measurementApp.K.getClass();
+        if (appPreferences.M(System.currentTimeMillis())) {
+            b0_2 currentPreferences = measurementApp.E;
+            n0_2.g(currentPreferences);
+            currentPreferences.M.b(true);
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(runningAppProcessInfo);
+            if (runningAppProcessInfo.importance == 100) {
+                U_2 logger = measurementApp.F;
+                n0_2.i(logger);
+                logger.O.a("Detected application was in foreground");
+                measurementApp.K.getClass();
+                startSession(System.currentTimeMillis());
+            }
+        }
+    }
+
+    /**
+     * Refreshes the session state at timeMillis. On expiry it raises the pending flag M and calls
+     * q().H(). Q is updated on every call, and a session starts whenever M is set, whether it was
+     * raised now or earlier.
+     */
+    public final void refreshSession(long timeMillis, boolean force) {
+        t1_2 tracker = (t1_2) this.delegate;
+        tracker.C();
+        tracker.G();
+        n0_2 measurementApp = (n0_2) tracker.B;
+        b0_2 appPreferences = measurementApp.E;
+        n0_2.g(appPreferences);
+        boolean expired = appPreferences.M(timeMillis);
+        b0_2 currentPreferences = measurementApp.E;
+        if (expired) {
+            n0_2.g(currentPreferences);
+            currentPreferences.M.b(true);
+            measurementApp.q().H();
+        }
+        n0_2.g(currentPreferences);
+        currentPreferences.Q.h(timeMillis);
+        if (currentPreferences.M.a()) {
+            startSession(timeMillis);
+        }
+    }
+
+    /**
+     * Does nothing unless measurementApp.b() is true. The _sid user property is written before the
+     * _s event. M is cleared here, which is what stops refreshSession from starting the same
+     * session again.
+     */
+    public final void startSession(long timeMillis) {
+        t1_2 tracker = (t1_2) this.delegate;
+        tracker.C();
+        n0_2 measurementApp = (n0_2) tracker.B;
+        if (measurementApp.b()) {
+            b0_2 appPreferences = measurementApp.E;
+            n0_2.g(appPreferences);
+            appPreferences.Q.h(timeMillis);
+            measurementApp.K.getClass();
+            // The logged time is elapsedRealtime, not timeMillis.
+            Long elapsed = Long.valueOf(SystemClock.elapsedRealtime());
+            U_2 logger = measurementApp.F;
+            n0_2.i(logger);
+            logger.O.b(elapsed, "Session started, time");
+            // The session id is whole seconds of timeMillis. Example: 125999 ms gives id 125.
+            long sessionId = timeMillis / 1000;
+            R0_2 eventLogger = measurementApp.M;
+            n0_2.h(eventLogger);
+            eventLogger.N(timeMillis, Long.valueOf(sessionId), "auto", "_sid");
+            n0_2.g(appPreferences);
+            appPreferences.R.h(sessionId);
+            appPreferences.M.b(false);
+            Bundle bundle = new Bundle();
+            bundle.putLong("_sid", sessionId);
+            n0_2.h(eventLogger);
+            eventLogger.K(timeMillis, bundle, "auto", "_s");
+            // _ssr is logged only when the stored W value is non-empty. A null or empty value ends
+            // the method after _s.
+            String savedValue = appPreferences.W.c();
+            if (TextUtils.isEmpty(savedValue)) {
+                return;
+            }
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("_ffr", savedValue);
+            n0_2.h(eventLogger);
+            eventLogger.K(timeMillis, bundle2, "auto", "_ssr");
+        }
+    }
+
+    // Dispatches an incoming method call for the channel this instance serves.
+    @Override
+    public final void t(b1.p_2 call, k5.g_2 result) {
+        int index = -1;
+        switch (this.variant) {
+            case 15:
+                b1.p_2 localizationChannel = (b1.p_2) this.delegate;
+                // With no handler set in C, nothing is sent to result.
+                if (((k5.k_2) localizationChannel.C) != null) {
+                    String method = (String) call.B;
+                    method.getClass();
+                    if (!method.equals("Localization.getStringResource")) {
+                        result.c();
+                        return;
+                    }
+                    JSONObject arguments = (JSONObject) call.C;
+                    try {
+                        String key = arguments.getString("key");
+                        // locale is optional and is passed as null when absent. A missing key
+                        // throws JSONException, which is sent as an error.
+                        String locale = arguments.has("locale") ? arguments.getString("locale") : null;
+                        result.b(((k5.k_2) localizationChannel.C).g(key, locale));
+                        return;
+                    } catch (JSONException e) {
+                        result.a("error", e.getMessage(), null);
+                        return;
+                    }
+                }
+                return;
+            case 17:
+                b1.p_2 platformChannel = (b1.p_2) this.delegate;
+                if (((io.flutter.plugin.platform.l_2) platformChannel.C) != null) {
+                    String platformMethod = (String) call.B;
+                    try {
+                        // Each method name maps to an index. Unknown names leave index at -1 and
+                        // fall to result.c() in the default branch.
+                        switch (platformMethod) {
+                            case "SystemNavigator.setFrameworkHandlesBack":
+                                index = 9;
+                                break;
+                            case "Share.invoke":
+                                index = 14;
+                                break;
+                            case "SystemNavigator.pop":
+                                index = 10;
+                                break;
+                            case "Clipboard.setData":
+                                index = 12;
+                                break;
+                            case "SystemChrome.setSystemUIChangeListener":
+                                index = 6;
+                                break;
+                            case "SystemChrome.setApplicationSwitcherDescription":
+                                index = 3;
+                                break;
+                            case "HapticFeedback.vibrate":
+                                index = 1;
+                                break;
+                            case "SystemSound.play":
+                                index = 0;
+                                break;
+                            case "SystemChrome.restoreSystemUIOverlays":
+                                index = 7;
+                                break;
+                            case "Clipboard.hasStrings":
+                                index = 13;
+                                break;
+                            case "SystemChrome.setEnabledSystemUIMode":
+                                index = 5;
+                                break;
+                            case "SystemChrome.setSystemUIOverlayStyle":
+                                index = 8;
+                                break;
+                            case "Clipboard.getData":
+                                index = 11;
+                                break;
+                            case "SystemChrome.setEnabledSystemUIOverlays":
+                                index = 4;
+                                break;
+                            case "SystemChrome.setPreferredOrientations":
+                                index = 2;
+                                break;
+                        }
+                        Object args = call.C;
+                        switch (index) {
+                            case 0:
+                                try {
+                                    int soundType = r_2.d((String) args);
+                                    I1.j_2 soundPlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                    // Only sound type 1 plays a click on the decor view. Other
+                                    // valid types still reply success without a sound.
+                                    if (soundType == 1) {
+                                        ((b5.d) soundPlatform.C_3).getWindow().getDecorView().playSoundEffect(0);
+                                    } else {
+                                        soundPlatform.getClass();
+                                    }
+                                    result.b(null);
+                                    return;
+                                } catch (NoSuchFieldException e) {
+                                    result.a("error", e.getMessage(), null);
+                                    return;
+                                }
+                            case 1:
+                                try {
+                                    int feedbackType = r_2.c((String) args);
+                                    ((io.flutter.plugin.platform.l_2) platformChannel.C).l(feedbackType);
+                                    result.b(null);
+                                    return;
+                                } catch (NoSuchFieldException e) {
+                                    result.a("error", e.getMessage(), null);
+                                    return;
+                                }
+                            case 2:
+                                try {
+                                    int orientation = b1.p_2.c(platformChannel, (JSONArray) args);
+                                    ((b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).C_3).setRequestedOrientation(orientation);
+                                    result.b(null);
+                                    return;
+                                } catch (JSONException | NoSuchFieldException e) {
+                                    result.a("error", e.getMessage(), null);
+                                    return;
+                                }
+                            case 3:
+                                try {
+                                    JSONObject description = (JSONObject) args;
+                                    int color = description.getInt("primaryColor");
+                                    // A non-zero color is forced fully opaque by OR-ing in
+                                    // 0xFF000000, for example 0x336699 becomes 0xFF336699. Zero
+                                    // stays zero.
+                                    if (color != 0) {
+                                        color |= -16777216;
+                                    }
+                                    String label = description.getString("label");
+                                    io.flutter.plugin.platform.l_2 platformPlugin = (io.flutter.plugin.platform.l_2) platformChannel.C;
+                                    int sdkInt = Build.VERSION.SDK_INT;
+                                    Activity taskActivity = (b5.d) ((I1.j_2) platformPlugin.a).C_3;
+                                    // API 28 and later use G3.a_2.d. Older versions use the
+                                    // TaskDescription constructor with a null icon.
+                                    if (sdkInt >= 28) {
+                                        taskActivity.setTaskDescription(G3.a_2.d(color, label));
+                                    } else {
+                                        taskActivity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
+                                    }
+                                    result.b(null);
+                                    return;
+                                } catch (JSONException e) {
+                                    result.a("error", e.getMessage(), null);
+                                    return;
+                                }
+                            case 4:
+                                try {
+                                    ArrayList overlays = b1.p_2.d(platformChannel, (JSONArray) args);
+                                    ((io.flutter.plugin.platform.l_2) platformChannel.C).k(overlays);
+                                    result.b(null);
+                                    return;
+                                } catch (JSONException | NoSuchFieldException e) {
+                                    result.a("error", e.getMessage(), null);
+                                    return;
+                                }
+                            case 5:
+                                try {
+                                    int uiMode = b1.p_2.i(platformChannel, (String) args);
+                                    I1.j_2 modePlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                    modePlatform.getClass();
+                                    // Modes 1 to 3 always apply. Mode 4 applies only on API 29 and
+                                    // later. Any other value, or mode 4 on older versions, leaves
+                                    // B unchanged but still replies success.
+                                    if (uiMode == 1) {
+                                        modePlatform.B = 1798;
+                                        modePlatform.z();
+                                    } else if (uiMode == 2) {
+                                        modePlatform.B = 3846;
+                                        modePlatform.z();
+                                    } else if (uiMode == 3) {
+                                        modePlatform.B = 5894;
+                                        modePlatform.z();
+                                    } else if (uiMode == 4 && Build.VERSION.SDK_INT >= 29) {
+                                        modePlatform.B = 1792;
+                                        modePlatform.z();
+                                    }
+                                    result.b(null);
+                                    return;
+                                } catch (JSONException | NoSuchFieldException e) {
+                                    result.a("error", e.getMessage(), null);
+                                    return;
+                                }
+                            case 6:
+                                I1.j_2 listenerPlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                View decorView = ((b5.d) listenerPlatform.C_3).getWindow().getDecorView();
+                                decorView.setOnSystemUiVisibilityChangeListener(new e_2(listenerPlatform, decorView));
+                                result.b(null);
+                                return;
+                            case 7:
+                                ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).z();
+                                result.b(null);
+                                return;
+                            case 8:
+                                try {
+                                    A3.b_2 overlayStyle = b1.p_2.j(platformChannel, (JSONObject) args);
+                                    ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).u(overlayStyle);
+                                    result.b(null);
+                                    return;
+                                } catch (JSONException | NoSuchFieldException e) {
+                                    result.a("error", e.getMessage(), null);
+                                    return;
+                                }
+                            case 9:
+                                // args must be a Boolean. With no activity in E the call is
+                                // acknowledged without effect.
+                                boolean frameworkHandlesBack = ((Boolean) args).booleanValue();
+                                b5.d backActivity = (b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).E;
+                                if (backActivity != null) {
+                                    backActivity.i(frameworkHandlesBack);
+                                }
+                                result.b(null);
+                                return;
+                            case 10:
+                                I1.j_2 popPlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                Object backTarget = popPlatform.E;
+                                Activity popActivity = (b5.d) popPlatform.C_3;
+                                // Activities that are not c.b_2 are finished and success is
+                                // returned.
+                                if (!(popActivity instanceof c.b_2)) {
+                                    popActivity.finish();
+                                    result.b(null);
+                                    return;
+                                }
+                                ((c.a_2) ((c.b_2) popActivity)).getClass();
+                                throw null;
+                            case 11:
+                                String formatName = (String) args;
+                                k5.b_2 clipboardFormat;
+                                // A null format name is passed through to f as a null format.
+                                if (formatName != null) {
+                                    try {
+                                        clipboardFormat = k5.b_2.a(formatName);
+                                    } catch (NoSuchFieldException e) {
+                                        result.a("error", "No such clipboard content format: ".concat(formatName), null);
+                                        clipboardFormat = null;
+                                    }
+                                } else {
+                                    clipboardFormat = null;
+                                }
+                                CharSequence clipboardText = ((io.flutter.plugin.platform.l_2) platformChannel.C).f(clipboardFormat);
+                                // A null clipboard text replies null rather than {"text": ...}.
+                                if (clipboardText != null) {
+                                    JSONObject textObject = new JSONObject();
+                                    textObject.put("text", clipboardText);
+                                    result.b(textObject);
+                                    return;
+                                }
+                                result.b(null);
+                                return;
+                            case 12:
+                                String text = ((JSONObject) args).getString("text");
+                                ((ClipboardManager) ((b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).C_3).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label?", text));
+                                result.b(null);
+                                return;
+                            case 13:
+                                ClipboardManager clipboard = (ClipboardManager) ((b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).C_3).getSystemService("clipboard");
+                                boolean hasStrings = false;
+                                if (clipboard.hasPrimaryClip()) {
+                                    ClipDescription primaryClipDescription = clipboard.getPrimaryClipDescription();
+                                    if (primaryClipDescription != null) {
+                                        hasStrings = primaryClipDescription.hasMimeType("text/*");
+                                    }
+                                }
+                                JSONObject valueObject = new JSONObject();
+                                valueObject.put("value", hasStrings);
+                                result.b(valueObject);
+                                return;
+                            case 14:
+                                String shareText = (String) args;
+                                I1.j_2 sharePlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                sharePlatform.getClass();
+                                // A plain-text ACTION_SEND wrapped in a chooser with no title.
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.SEND");
+                                intent.setType("text/plain");
+                                intent.putExtra("android.intent.extra.TEXT", shareText);
+                                Intent chooser = Intent.createChooser(intent, null);
+                                ((b5.d) sharePlatform.C_3).startActivity(chooser);
+                                result.b(null);
+                                return;
+                            default:
+                                result.c();
+                                return;
+                        }
+                    } catch (JSONException e) {
+                        result.a("error", "JSON error: " + e.getMessage(), null);
+                        return;
+                    }
+                }
+                return;
+            case 18:
+                b1.p_2 processTextChannel = (b1.p_2) this.delegate;
+                if (((o5.a_2) processTextChannel.C) != null) {
+                    String processMethod = (String) call.B;
+                    Object processArguments = call.C;
+                    processMethod.getClass();
+                    if (!processMethod.equals("ProcessText.processTextAction")) {
+                        if (!processMethod.equals("ProcessText.queryTextActions")) {
+                            result.c();
+                            return;
+                        }
+                        try {
+                            result.b(((o5.a_2) processTextChannel.C).i());
+                            return;
+                        } catch (IllegalStateException e) {
+                            result.a("error", e.getMessage(), null);
+                            return;
+                        }
+                    }
+                    try {
+                        // Arguments are a list [actionId, text, readOnly]. The reply is sent
+                        // through result by h.
+                        ArrayList actionArguments = (ArrayList) processArguments;
+                        String actionId = (String) actionArguments.get(0);
+                        String actionText = (String) actionArguments.get(1);
+                        boolean readOnly = ((Boolean) actionArguments.get(2)).booleanValue();
+                        ((o5.a_2) processTextChannel.C).h(actionId, actionText, readOnly, result);
+                        return;
+                    } catch (IllegalStateException e) {
+                        result.a("error", e.getMessage(), null);
+                        return;
+                    }
+                }
+                return;
+            case 19:
+                Z.q_2 scribeDelegate = (Z.q_2) this.delegate;
+                if (((b1.p_2) scribeDelegate.B) != null) {
+                    String scribeMethod = (String) call.B;
+                    scribeMethod.getClass();
+                    switch (scribeMethod) {
+                        case "Scribe.isFeatureAvailable":
+                            index = 0;
+                            break;
+                        case "Scribe.startStylusHandwriting":
+                            index = 1;
+                            break;
+                        case "Scribe.isStylusHandwritingAvailable":
+                            index = 2;
+                            break;
+                        default:
+                            break;
+                    }
+                    switch (index) {
+                        case 0:
+                            try {
+                                b1.p_2 featureChannel = (b1.p_2) scribeDelegate.B;
+                                boolean featureAvailable = false;
+                                // Below API 34 this reports false instead of an error. This
+                                // differs from isStylusHandwritingAvailable, which returns an
+                                // error there.
+                                if (Build.VERSION.SDK_INT >= 34) {
+                                    featureAvailable = ((InputMethodManager) featureChannel.B).isStylusHandwritingAvailable();
+                                } else {
+                                    featureChannel.getClass();
+                                }
+                                result.b(Boolean.valueOf(featureAvailable));
+                                return;
+                            } catch (IllegalStateException e) {
+                                result.a("error", e.getMessage(), null);
+                                return;
+                            }
+                        case 1:
+                            // startStylusHandwriting needs API 33. The view passed is the
+                            // channel's C.
+                            if (Build.VERSION.SDK_INT < 33) {
+                                result.a("error", "Requires API level 33 or higher.", null);
+                                return;
+                            }
+                            try {
+                                b1.p_2 handwritingChannel = (b1.p_2) scribeDelegate.B;
+                                ((InputMethodManager) handwritingChannel.B).startStylusHandwriting((p_2) handwritingChannel.C);
+                                result.b(null);
+                                return;
+                            } catch (IllegalStateException e) {
+                                result.a("error", e.getMessage(), null);
+                                return;
+                            }
+                        case 2:
+                            if (Build.VERSION.SDK_INT < 34) {
+                                result.a("error", "Requires API level 34 or higher.", null);
+                                return;
+                            }
+                            try {
+                                result.b(Boolean.valueOf(((InputMethodManager) ((b1.p_2) scribeDelegate.B).B).isStylusHandwritingAvailable()));
+                                return;
+                            } catch (IllegalStateException e) {
+                                result.a("error", e.getMessage(), null);
+                                return;
+                            }
+                        default:
+                            result.c();
+                            return;
+                    }
+                }
+                return;
+            default:
+                Z.q_2 spellCheckDelegate = (Z.q_2) this.delegate;
+                if (((io.flutter.plugin.editing.g_2) spellCheckDelegate.B) != null) {
+                    String spellCheckMethod = (String) call.B;
+                    Object spellCheckArguments = call.C;
+                    spellCheckMethod.getClass();
+                    if (!spellCheckMethod.equals("SpellCheck.initiateSpellCheck")) {
+                        result.c();
+                        return;
+                    }
+                    try {
+                        // Arguments are a list of two strings, passed to a together with result.
+                        ArrayList spellCheckList = (ArrayList) spellCheckArguments;
+                        ((io.flutter.plugin.editing.g_2) spellCheckDelegate.B).a((String) spellCheckList.get(0), (String) spellCheckList.get(1), result);
+                        return;
+                    } catch (IllegalStateException e) {
+                        result.a("error", e.getMessage(), null);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object w(Uri uri, N0.j_2 input) throws IOException {
+        try {
+            // Each call creates a new parser. The null encoding leaves detection to the parser.
+            // Parse failures are rethrown through J_2.b.
+            XmlPullParser newPullParser = ((XmlPullParserFactory) this.delegate).newPullParser();
+            newPullParser.setInput(input, null);
+            return (e1.c_2) new e1.h_2(uri.toString()).e(newPullParser);
+        } catch (XmlPullParserException e) {
+            throw J_2.b(null, e);
+        }
+    }
+
+    /**
+     * The boolean only selects this overload. delegate stays null.
+     */
+    public ChannelHandler(int variant, boolean empty) {
+        this.variant = variant;
+    }
+
+    public ChannelHandler(R0_2 eventLogger) {
+        this.variant = 25;
+        // getClass rejects a null logger with a NullPointerException before it is stored.
+        eventLogger.getClass();
+        this.delegate = eventLogger;
+    }
+
+    public ChannelHandler(t1_2 tracker) {
+        this.variant = 26;
+        tracker.getClass();
+        this.delegate = tracker;
+    }
+
+    public ChannelHandler(int variant) {
+        this.variant = variant;
+        switch (variant) {
+            case 5:
+                try {
+                    // Factory creation failure becomes an unchecked RuntimeException, so the
+                    // constructor declares no checked exception.
+                    this.delegate = XmlPullParserFactory.newInstance();
+                    return;
+                } catch (XmlPullParserException e) {
+                    throw new RuntimeException("Couldn't create XmlPullParserFactory instance", e);
+                }
+            case 8:
+                this.delegate = new v2.e_2(17);
+                return;
+            case 21:
+                this.delegate = new ConcurrentHashMap(16);
+                return;
+            case 29:
+                this.delegate = new k5.k_2(9);
+                return;
+            default:
+                // Access-ordered LinkedHashMap: every get moves the entry to the end, so iteration
+                // runs from least to most recently used.
+                this.delegate = new LinkedHashMap(0, 0.75f, true);
+                return;
+        }
+    }
+
+    public ChannelHandler(d5.b_2 messenger, int variant) {
+        this.variant = variant;
+        switch (variant) {
+            case 16:
+                // Registers a handler on "flutter/mousecursor" and leaves delegate null.
+                Z.q_2 mouseCursorHandler = new Z.q_2(24, this);
+                new a5.b_2(messenger, "flutter/mousecursor", v.a, 18).X(mouseCursorHandler);
+                return;
+            default:
+                Z.l_2 backGestureHandler = new Z.l_2(17);
+                // The back-gesture channel is kept in delegate, and its handler is set after the
+                // channel is stored.
+                a5.b_2 backGestureChannel = new a5.b_2(messenger, "flutter/backgesture", v.a, 18);
+                this.delegate = backGestureChannel;
+                backGestureChannel.X(backGestureHandler);
+                return;
+        }
+    }
+}
