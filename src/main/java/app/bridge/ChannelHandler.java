@@ -61,20 +61,21 @@ import k.l_2;
 
 import k5.n_2;
 
-import l3.A0_2;
 import l3.I1_2;
 import l3.M1_2;
-import l3.R0_2;
-import l3.U_2;
 import l3.V_2;
-import l3.b0_2;
-import l3.n0_2;
-import l3.t1_2;
-import l3.x0;
 
 import l5.d;
 import l5.v;
 import l5.w_2;
+
+import measurement.AppMeasurementFacade;
+import measurement.AppPreferences;
+import measurement.AppSessionTracker;
+import measurement.ConsentSettings;
+import measurement.ConsentStatus;
+import measurement.MeasurementApp;
+import measurement.MeasurementHost;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,15 +114,15 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     }
 
     /**
-     * Empty, null or multi-character input yields x0.UNINITIALIZED. Exactly one character is
-     * mapped through A0_2.e. The result is always variant 23.
+     * Empty, null or multi-character input yields ConsentStatus.UNINITIALIZED. Exactly one character is
+     * mapped through ConsentSettings.decodeStatus. The result is always variant 23.
      */
     public static ChannelHandler forSingleChar(String value) {
-        x0 status;
+        ConsentStatus status;
         if (TextUtils.isEmpty(value) || value.length() > 1) {
-            status = x0.UNINITIALIZED;
+            status = ConsentStatus.UNINITIALIZED;
         } else {
-            status = A0_2.e(value.charAt(0));
+            status = ConsentSettings.decodeStatus(value.charAt(0));
         }
         return new ChannelHandler(23, status);
     }
@@ -147,10 +148,9 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
      */
     @Override
     public final void c(String origin, String name, Bundle bundle) {
-        R0_2 eventLogger = (R0_2) this.delegate;
+        AppMeasurementFacade eventLogger = (AppMeasurementFacade) this.delegate;
         if (TextUtils.isEmpty(origin)) {
-            ((n0_2) eventLogger.B).K.getClass();
-            eventLogger.H("auto", "_err", bundle, true, true, System.currentTimeMillis());
+            eventLogger.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
             return;
         }
         eventLogger.getClass();
@@ -417,98 +417,95 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     /**
      * Starts a session only when the preferences report an expiry at the current wall-clock time
      * and the process importance is 100, the foreground value. On expiry the pending-session flag
-     * M is raised even if the process is not in the foreground.
+     * newSessionPending is raised even if the process is not in the foreground.
      */
     public final void checkForeground() {
-        t1_2 tracker = (t1_2) this.delegate;
-        tracker.C();
-        n0_2 measurementApp = (n0_2) tracker.B;
-        b0_2 appPreferences = measurementApp.E;
-        n0_2.g(appPreferences);
-        measurementApp.K.getClass();
-        if (appPreferences.M(System.currentTimeMillis())) {
-            b0_2 currentPreferences = measurementApp.E;
-            n0_2.g(currentPreferences);
-            currentPreferences.M.b(true);
+        AppSessionTracker tracker = (AppSessionTracker) this.delegate;
+        tracker.checkOnWorkerThread();
+        MeasurementApp measurementApp = (MeasurementApp) tracker.app;
+        AppPreferences appPreferences = measurementApp.preferences;
+        MeasurementApp.requireComponent(appPreferences);
+        if (appPreferences.isSessionExpired(System.currentTimeMillis())) {
+            AppPreferences currentPreferences = measurementApp.preferences;
+            MeasurementApp.requireComponent(currentPreferences);
+            currentPreferences.newSessionPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
             if (runningAppProcessInfo.importance == 100) {
-                U_2 logger = measurementApp.F;
-                n0_2.i(logger);
-                logger.O.a("Detected application was in foreground");
-                measurementApp.K.getClass();
+                MeasurementHost logger = measurementApp.logger;
+                MeasurementApp.requireInitialized(logger);
+                logger.debugLog.log("Detected application was in foreground");
                 startSession(System.currentTimeMillis());
             }
         }
     }
 
     /**
-     * Refreshes the session state at timeMillis. On expiry it raises the pending flag M and calls
-     * q().H(). Q is updated on every call, and a session starts whenever M is set, whether it was
+     * Refreshes the session state at timeMillis. On expiry it raises the pending flag newSessionPending and calls
+     * facade.lifecycle.reset(). lastActivityTime is updated on every call, and a session starts whenever newSessionPending is set, whether it was
      * raised now or earlier.
      */
     public final void refreshSession(long timeMillis, boolean force) {
-        t1_2 tracker = (t1_2) this.delegate;
-        tracker.C();
-        tracker.G();
-        n0_2 measurementApp = (n0_2) tracker.B;
-        b0_2 appPreferences = measurementApp.E;
-        n0_2.g(appPreferences);
-        boolean expired = appPreferences.M(timeMillis);
-        b0_2 currentPreferences = measurementApp.E;
+        AppSessionTracker tracker = (AppSessionTracker) this.delegate;
+        tracker.checkOnWorkerThread();
+        tracker.checkInitialized();
+        MeasurementApp measurementApp = (MeasurementApp) tracker.app;
+        AppPreferences appPreferences = measurementApp.preferences;
+        MeasurementApp.requireComponent(appPreferences);
+        boolean expired = appPreferences.isSessionExpired(timeMillis);
+        AppPreferences currentPreferences = measurementApp.preferences;
         if (expired) {
-            n0_2.g(currentPreferences);
-            currentPreferences.M.b(true);
-            measurementApp.q().H();
+            MeasurementApp.requireComponent(currentPreferences);
+            currentPreferences.newSessionPending.set(true);
+            measurementApp.facade.lifecycle.reset();
         }
-        n0_2.g(currentPreferences);
-        currentPreferences.Q.h(timeMillis);
-        if (currentPreferences.M.a()) {
+        MeasurementApp.requireComponent(currentPreferences);
+        currentPreferences.lastActivityTime.set(timeMillis);
+        if (currentPreferences.newSessionPending.get()) {
             startSession(timeMillis);
         }
     }
 
     /**
-     * Does nothing unless measurementApp.b() is true. The _sid user property is written before the
-     * _s event. M is cleared here, which is what stops refreshSession from starting the same
+     * Does nothing unless measurementApp.isEnabled() is true. The _sid user property is written before the
+     * _s event. newSessionPending is cleared here, which is what stops refreshSession from starting the same
      * session again.
      */
     public final void startSession(long timeMillis) {
-        t1_2 tracker = (t1_2) this.delegate;
-        tracker.C();
-        n0_2 measurementApp = (n0_2) tracker.B;
-        if (measurementApp.b()) {
-            b0_2 appPreferences = measurementApp.E;
-            n0_2.g(appPreferences);
-            appPreferences.Q.h(timeMillis);
-            measurementApp.K.getClass();
+        AppSessionTracker tracker = (AppSessionTracker) this.delegate;
+        tracker.checkOnWorkerThread();
+        MeasurementApp measurementApp = (MeasurementApp) tracker.app;
+        if (measurementApp.isEnabled()) {
+            AppPreferences appPreferences = measurementApp.preferences;
+            MeasurementApp.requireComponent(appPreferences);
+            appPreferences.lastActivityTime.set(timeMillis);
             // The logged time is elapsedRealtime, not timeMillis.
             Long elapsed = Long.valueOf(SystemClock.elapsedRealtime());
-            U_2 logger = measurementApp.F;
-            n0_2.i(logger);
-            logger.O.b(elapsed, "Session started, time");
+            MeasurementHost logger = measurementApp.logger;
+            MeasurementApp.requireInitialized(logger);
+            logger.debugLog.log(elapsed, "Session started, time");
             // The session id is whole seconds of timeMillis. Example: 125999 ms gives id 125.
             long sessionId = timeMillis / 1000;
-            R0_2 eventLogger = measurementApp.M;
-            n0_2.h(eventLogger);
-            eventLogger.N(timeMillis, Long.valueOf(sessionId), "auto", "_sid");
-            n0_2.g(appPreferences);
-            appPreferences.R.h(sessionId);
-            appPreferences.M.b(false);
+            AppMeasurementFacade eventLogger = measurementApp.facade;
+            MeasurementApp.requireStarted(eventLogger);
+            eventLogger.setUserProperty(timeMillis, Long.valueOf(sessionId), "auto", "_sid");
+            MeasurementApp.requireComponent(appPreferences);
+            appPreferences.sessionIdPref.set(sessionId);
+            appPreferences.newSessionPending.set(false);
             Bundle bundle = new Bundle();
             bundle.putLong("_sid", sessionId);
-            n0_2.h(eventLogger);
-            eventLogger.K(timeMillis, bundle, "auto", "_s");
-            // _ssr is logged only when the stored W value is non-empty. A null or empty value ends
+            MeasurementApp.requireStarted(eventLogger);
+            eventLogger.logEvent(timeMillis, bundle, "auto", "_s");
+            // _ssr is logged only when the stored rolloutsPref value is non-empty. A null or empty value ends
             // the method after _s.
-            String savedValue = appPreferences.W.c();
+            String savedValue = appPreferences.rolloutsPref.get();
             if (TextUtils.isEmpty(savedValue)) {
                 return;
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("_ffr", savedValue);
-            n0_2.h(eventLogger);
-            eventLogger.K(timeMillis, bundle2, "auto", "_ssr");
+            MeasurementApp.requireStarted(eventLogger);
+            eventLogger.logEvent(timeMillis, bundle2, "auto", "_ssr");
         }
     }
 
@@ -955,14 +952,14 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
         this.variant = variant;
     }
 
-    public ChannelHandler(R0_2 eventLogger) {
+    public ChannelHandler(AppMeasurementFacade eventLogger) {
         this.variant = 25;
         // getClass rejects a null logger with a NullPointerException before it is stored.
         eventLogger.getClass();
         this.delegate = eventLogger;
     }
 
-    public ChannelHandler(t1_2 tracker) {
+    public ChannelHandler(AppSessionTracker tracker) {
         this.variant = 26;
         tracker.getClass();
         this.delegate = tracker;

@@ -1,0 +1,6 @@
+package results;
+
+/** Delivers one notification to a held listener. */
+public interface ResultFuture {
+    void deliver(Object listener);
+}

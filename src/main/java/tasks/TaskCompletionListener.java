@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskCompletionListener {
+    void onComplete(TaskRequest task);
+}
