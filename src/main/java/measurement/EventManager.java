@@ -20,7 +20,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * otherwise it is queued, the service is bound, and the queue runs once it connects.
  */
 public class EventManager extends StartableComponent {
-    private static final int MAX_QUEUE = 1000;
     private static final long IDLE_DISCONNECT_MS = 3600000L;
     private static final long CONNECT_TIMEOUT_S = 60L;
 
@@ -64,10 +63,6 @@ public class EventManager extends StartableComponent {
         checkOnWorkerThread();
         if (isConnected()) {
             task.run();
-            return;
-        }
-        if (queue.size() >= MAX_QUEUE) {
-            app.logger.errorLog.log("Discarding data. Max runnable queue size reached");
             return;
         }
         queue.add(task);
