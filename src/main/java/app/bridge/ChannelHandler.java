@@ -114,8 +114,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     }
 
     /**
-     * Empty, null or multi-character input yields ConsentStatus.UNINITIALIZED. Exactly one character is
-     * mapped through ConsentSettings.decodeStatus. The result is always variant 23.
+     * Empty, null or multi-character input yields ConsentStatus.UNINITIALIZED. Exactly one
+     * character is mapped through ConsentSettings.decodeStatus. The result is always variant 23.
      */
     public static ChannelHandler forSingleChar(String value) {
         ConsentStatus status;
@@ -441,9 +441,10 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     }
 
     /**
-     * Refreshes the session state at timeMillis. On expiry it raises the pending flag newSessionPending and calls
-     * facade.lifecycle.reset(). lastActivityTime is updated on every call, and a session starts whenever newSessionPending is set, whether it was
-     * raised now or earlier.
+     * Refreshes the session state at timeMillis. On expiry it raises the pending flag
+     * newSessionPending and calls facade.lifecycle.reset(). lastActivityTime is updated on every
+     * call, and a session starts whenever newSessionPending is set, whether it was raised now or
+     * earlier.
      */
     public final void refreshSession(long timeMillis, boolean force) {
         AppSessionTracker tracker = (AppSessionTracker) this.delegate;
@@ -467,9 +468,9 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     }
 
     /**
-     * Does nothing unless measurementApp.isEnabled() is true. The _sid user property is written before the
-     * _s event. newSessionPending is cleared here, which is what stops refreshSession from starting the same
-     * session again.
+     * Does nothing unless measurementApp.isEnabled() is true. The _sid user property is written
+     * before the _s event. newSessionPending is cleared here, which is what stops refreshSession
+     * from starting the same session again.
      */
     public final void startSession(long timeMillis) {
         AppSessionTracker tracker = (AppSessionTracker) this.delegate;
@@ -496,8 +497,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
             bundle.putLong("_sid", sessionId);
             MeasurementApp.requireStarted(eventLogger);
             eventLogger.logEvent(timeMillis, bundle, "auto", "_s");
-            // _ssr is logged only when the stored rolloutsPref value is non-empty. A null or empty value ends
-            // the method after _s.
+            // _ssr is logged only when the stored rolloutsPref value is non-empty. A null or empty
+            // value ends the method after _s.
             String savedValue = appPreferences.rolloutsPref.get();
             if (TextUtils.isEmpty(savedValue)) {
                 return;
