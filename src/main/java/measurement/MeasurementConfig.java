@@ -9,19 +9,23 @@ import components.HostedComponent;
 public class MeasurementConfig extends HostedComponent {
     // The package named by the debug.firebase.analytics.app system property, or "".
     public String debugPackage = "";
+    // The manifest's meta-data, read from the PackageManager once it is first needed.
+    private Bundle metadata;
 
     public MeasurementConfig(MeasurementApp app) {
         super(app);
     }
 
     public Bundle getMetadata() {
-        try {
-            return app.context.getPackageManager()
-                    .getApplicationInfo(app.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        } catch (PackageManager.NameNotFoundException e) {
-            app.logger.errorLog.log(e, "Failed to load metadata: Package name not found");
-            return null;
+        if (metadata == null) {
+            try {
+                metadata = app.context.getPackageManager()
+                        .getApplicationInfo(app.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            } catch (PackageManager.NameNotFoundException e) {
+                app.logger.errorLog.log(e, "Failed to load metadata: Package name not found");
+            }
         }
+        return metadata;
     }
 
     public void prepare() {
