@@ -13,7 +13,7 @@ public class NmeaClient implements OnNmeaMessageListener {
     }
 
     public void a(Location location) {
-        if (lastMessage == null || !lastMessage.startsWith("$GPGGA")) {
+        if (lastMessage == null || !lastMessage.matches("(?s)\\$[A-Z]{2}GGA,.*")) {
             return;
         }
         String[] fields = lastMessage.split(",");

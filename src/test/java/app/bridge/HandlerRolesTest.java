@@ -82,7 +82,7 @@ public class HandlerRolesTest {
         v2.c_2.Options options = new v2.c_2.Options();
         options.d = true;
         v2.c_2 client = new v2.c_2(provider, options);
-        client.d.onNmeaMessage("$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47", 0);
+        client.d.onNmeaMessage("$GNGGA,123519,4807.038,N,01131.000,E,1,08,0.9,35.2,M,46.9,M,,*47", 0);
         List<Object> delivered = new ArrayList<>();
         client.h = location -> {
             delivered.add(location);
@@ -92,7 +92,7 @@ public class HandlerRolesTest {
         Location first = new Location("fused");
         Location last = new Location("fused");
         new ChannelHandler(6, new LocationResult(Arrays.asList(first, last))).d(client.b);
-        assertEquals(Arrays.asList(last, 545.4, true), delivered);
+        assertEquals(Arrays.asList(last, 35.2, true), delivered);
 
         List<Integer> errors = new ArrayList<>();
         client.h = null;
