@@ -1,6 +1,10 @@
 package app.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.measurement.MeasurementStartTest;
 
 import java.nio.ByteBuffer;
 import java.util.Map;
@@ -8,10 +12,9 @@ import l5.JSONMethodCodec;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: launches the app's activity and plays the engine's side for two platform messages. */
+/** The start: serves the measurement service stand-in, launches the app's activity, and plays the engine's side for two platform messages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
     private static Object call(b5.d activity, String method, Object args) {
@@ -25,8 +28,14 @@ public class StartAppTest {
 
     @Test
     public void startsAndAnswersTheEngine() throws Exception {
-        b5.d activity = Robolectric.buildActivity(b5.d.class).setup().get();
+        b5.d activity = MeasurementStartTest.launch();
         System.out.println("started " + activity.getClass().getName() + " with view " + activity.flutterView.getClass().getName());
+        boolean connected = activity.measurementApp.getEventManager().service != null;
+        String instanceId = MeasurementStartTest.prefs().getString("app_instance_id", null);
+        System.out.println("measurement: connected to the service stand-in " + connected
+                + ", app-instance id " + instanceId + ", consent sent " + MeasurementStartTest.service.consent);
+        assertTrue(connected);
+        assertFalse(instanceId.isEmpty());
         call(activity, "Clipboard.setData", Map.of("text", "Hello from the engine"));
         JSONObject data = (JSONObject) call(activity, "Clipboard.getData", "text/plain");
         assertEquals("Hello from the engine", data.getString("text"));

@@ -29,21 +29,25 @@ import standin.MeasurementServiceStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementStartTest {
     static final String APP_ID = "1:123456789012:android:0a1b2c3d4e5f6a7b";
-    static MeasurementServiceStandIn service;
+    public static MeasurementServiceStandIn service;
 
-    // Starts the app with the measurement service stand-in bindable, then waits for startup and the connection.
     static MeasurementApp start() throws Exception {
+        return launch().measurementApp;
+    }
+
+    // Launches the app with the measurement service stand-in bindable, then waits for startup and the connection.
+    public static b5.d launch() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         service = Robolectric.setupService(MeasurementServiceStandIn.class);
         Intent intent = new Intent("com.google.android.gms.measurement.START").setPackage(context.getPackageName());
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(context, MeasurementServiceStandIn.class), service.onBind(intent));
-        MeasurementApp app = Robolectric.buildActivity(b5.d.class).setup().get().measurementApp;
+        b5.d activity = Robolectric.buildActivity(b5.d.class).setup().get();
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper();
-            onWorker(app, () -> { });
+            onWorker(activity.measurementApp, () -> { });
         }
-        return app;
+        return activity;
     }
 
     // Runs the task on the worker and waits until the worker has done it and all queued before it.
@@ -71,7 +75,7 @@ public class MeasurementStartTest {
         return false;
     }
 
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
     }
 
