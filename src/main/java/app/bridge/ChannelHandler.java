@@ -748,7 +748,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                         clipboardFormat = k5.b_2.a(formatName);
                                     } catch (NoSuchFieldException e) {
                                         result.a("error", "No such clipboard content format: ".concat(formatName), null);
-                                        clipboardFormat = null;
+                                        return;
                                     }
                                 } else {
                                     clipboardFormat = null;
