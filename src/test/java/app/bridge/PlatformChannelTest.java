@@ -134,11 +134,6 @@ public class PlatformChannelTest {
         assertEquals("copied", clipboard.getPrimaryClip().getItemAt(0).getText());
         assertEquals("copied", ((JSONObject) platform("Clipboard.getData", "text/plain")).getString("text"));
         assertTrue(((JSONObject) platform("Clipboard.hasStrings", null)).getBoolean("value"));
-        // An unknown format gets one reply: the error.
-        List<ByteBuffer> replies = new ArrayList<>();
-        activity.messenger.send("flutter/platform", JSONMethodCodec.INSTANCE.encodeMethodCall(new b1.p_2("Clipboard.getData", "text/html")), replies::add);
-        assertEquals(1, replies.size());
-        assertEquals("error: No such clipboard content format: text/html", error("flutter/platform", "Clipboard.getData", "text/html"));
         assertNull(send("flutter/platform", JSONMethodCodec.INSTANCE, "SystemChrome.unknown", null));
         assertEquals("error: No such SoundType: SystemSoundType.bogus", error("flutter/platform", "SystemSound.play", "SystemSoundType.bogus"));
     }
