@@ -14,13 +14,13 @@ import l5.JSONMethodCodec;
 
 /** The app's activity (FlutterActivity): creates and keeps the view, messenger, channels and plugins. */
 public class d extends Activity {
-    public p_2 flutterView;
-    public d5.b_2 messenger;
-    public I1.j_2 platformPlugin;
-    public io.flutter.plugin.editing.i_2 textInputPlugin;
+    public FlutterView flutterView;
+    public d5.DartMessenger messenger;
+    public I1.PlatformPlugin platformPlugin;
+    public io.flutter.plugin.editing.TextInputPlugin textInputPlugin;
     public ChannelHandler textInputHandler;
-    public o5.a_2 processTextPlugin;
-    public io.flutter.plugin.editing.g_2 spellCheckPlugin;
+    public o5.ProcessTextPlugin processTextPlugin;
+    public io.flutter.plugin.editing.SpellCheckPlugin spellCheckPlugin;
     public ChannelHandler mouseCursorChannel;
     public ChannelHandler backGestureChannel;
     public measurement.MeasurementApp measurementApp;
@@ -30,34 +30,34 @@ public class d extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterView = new p_2(this);
+        flutterView = new FlutterView(this);
         setContentView(flutterView);
-        messenger = new d5.b_2();
+        messenger = new d5.DartMessenger();
 
-        k5.k_2 localization = new k5.k_2(0);
+        k5.LocalizationPlugin localization = new k5.LocalizationPlugin(0);
         localization.context = this;
-        channel("flutter/localization", JSONMethodCodec.INSTANCE, new ChannelHandler(15, new b1.p_2(null, localization)));
-        b1.p_2 platformChannel = new b1.p_2(null, null);
+        channel("flutter/localization", JSONMethodCodec.INSTANCE, new ChannelHandler(15, new b1.MethodCall(null, localization)));
+        b1.MethodCall platformChannel = new b1.MethodCall(null, null);
         platformChannel.B = channel("flutter/platform", JSONMethodCodec.INSTANCE, new ChannelHandler(17, platformChannel));
-        platformPlugin = new I1.j_2(this, platformChannel);
-        processTextPlugin = new o5.a_2(this);
-        channel("flutter/processtext", l5.v.a, new ChannelHandler(18, new b1.p_2(null, processTextPlugin)));
+        platformPlugin = new I1.PlatformPlugin(this, platformChannel);
+        processTextPlugin = new o5.ProcessTextPlugin(this);
+        channel("flutter/processtext", l5.StandardMethodCodec.a, new ChannelHandler(18, new b1.MethodCall(null, processTextPlugin)));
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         channel("flutter/scribe", JSONMethodCodec.INSTANCE,
-                new ChannelHandler(19, new Z.q_2(0, new b1.p_2(inputMethodManager, flutterView))));
-        spellCheckPlugin = new io.flutter.plugin.editing.g_2(this);
-        channel("flutter/spellcheck", l5.v.a, new ChannelHandler(0, new Z.q_2(0, spellCheckPlugin)));
+                new ChannelHandler(19, new Z.HandlerHolder(0, new b1.MethodCall(inputMethodManager, flutterView))));
+        spellCheckPlugin = new io.flutter.plugin.editing.SpellCheckPlugin(this);
+        channel("flutter/spellcheck", l5.StandardMethodCodec.a, new ChannelHandler(0, new Z.HandlerHolder(0, spellCheckPlugin)));
         mouseCursorChannel = new ChannelHandler(messenger, 16);
         backGestureChannel = new ChannelHandler(messenger, 0);
         messenger.setMessageHandler("flutter/isolate", new ChannelHandler(0, messenger));
 
-        textInputPlugin = new io.flutter.plugin.editing.i_2(flutterView);
+        textInputPlugin = new io.flutter.plugin.editing.TextInputPlugin(flutterView);
         textInputHandler = new ChannelHandler(0, textInputPlugin);
         measurementApp = new measurement.MeasurementApp(this);
     }
 
-    private a5.b_2 channel(String name, l5.MethodCodec codec, l5.o_2 handler) {
-        a5.b_2 channel = new a5.b_2(messenger, name, codec, 18);
+    private a5.MethodChannel channel(String name, l5.MethodCodec codec, l5.MethodCallHandler handler) {
+        a5.MethodChannel channel = new a5.MethodChannel(messenger, name, codec, 18);
         channel.X(handler);
         return channel;
     }
@@ -72,7 +72,7 @@ public class d extends Activity {
             backCallback = null;
             return;
         }
-        a5.b_2 channel = (a5.b_2) backGestureChannel.delegate;
+        a5.MethodChannel channel = (a5.MethodChannel) backGestureChannel.delegate;
         backCallback = new OnBackAnimationCallback() {
             @Override
             public void onBackStarted(BackEvent event) {

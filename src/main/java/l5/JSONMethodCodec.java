@@ -12,27 +12,27 @@ public final class JSONMethodCodec implements MethodCodec {
     public static final JSONMethodCodec INSTANCE = new JSONMethodCodec();
 
     @Override
-    public ByteBuffer encodeMethodCall(b1.p_2 call) {
+    public ByteBuffer encodeMethodCall(b1.MethodCall call) {
         HashMap json = new HashMap();
         json.put("method", call.B);
         json.put("args", call.C);
-        return w_2.encode(new JSONObject(json).toString());
+        return StringCodec.encode(new JSONObject(json).toString());
     }
 
     @Override
-    public b1.p_2 decodeMethodCall(ByteBuffer message) {
+    public b1.MethodCall decodeMethodCall(ByteBuffer message) {
         JSONObject json = (JSONObject) parse(message);
-        return new b1.p_2(json.opt("method"), unwrap(json.opt("args")));
+        return new b1.MethodCall(json.opt("method"), unwrap(json.opt("args")));
     }
 
     @Override
     public ByteBuffer encodeSuccessEnvelope(Object result) {
-        return w_2.encode(new JSONArray().put(JSONObject.wrap(result)).toString());
+        return StringCodec.encode(new JSONArray().put(JSONObject.wrap(result)).toString());
     }
 
     @Override
     public ByteBuffer encodeErrorEnvelope(String code, String message, Object details) {
-        return w_2.encode(new JSONArray().put(code).put(message).put(JSONObject.wrap(details)).toString());
+        return StringCodec.encode(new JSONArray().put(code).put(message).put(JSONObject.wrap(details)).toString());
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class JSONMethodCodec implements MethodCodec {
 
     private static Object parse(ByteBuffer message) {
         try {
-            return new JSONTokener(w_2.c(message)).nextValue();
+            return new JSONTokener(StringCodec.c(message)).nextValue();
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid JSON", e);
         }

@@ -4,9 +4,9 @@ import java.nio.ByteBuffer;
 
 /** Turns method calls and their results into bytes and back. */
 public interface MethodCodec {
-    ByteBuffer encodeMethodCall(b1.p_2 call);
+    ByteBuffer encodeMethodCall(b1.MethodCall call);
 
-    b1.p_2 decodeMethodCall(ByteBuffer message);
+    b1.MethodCall decodeMethodCall(ByteBuffer message);
 
     ByteBuffer encodeSuccessEnvelope(Object result);
 

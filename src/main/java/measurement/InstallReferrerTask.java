@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import app.measurement.task.ActionRunnable;
 
-import com.google.android.gms.internal.measurement.A_2;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
 
 /** Asks the app store's install-referrer service about a package once it is connected (kind 6). */
 public class InstallReferrerTask {
@@ -28,7 +28,7 @@ public class InstallReferrerTask {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             InstallReferrerTask task = InstallReferrerTask.this;
-            app.taskExecutor.post(new ActionRunnable(task, new A_2(binder), task), 0L);
+            app.taskExecutor.post(new ActionRunnable(task, new InstallReferrerServiceProxy(binder), task), 0L);
         }
 
         @Override

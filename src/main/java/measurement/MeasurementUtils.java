@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.O_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 import components.InitializableComponent;
 
@@ -66,7 +66,7 @@ public class MeasurementUtils extends InitializableComponent {
         return new Intent("com.google.android.gms.measurement.START").setPackage(context.getPackageName());
     }
 
-    public void sendLong(O_2 receiver, long value) {
+    public void sendLong(BundleReceiver receiver, long value) {
         Bundle result = new Bundle();
         result.putLong("r", value);
         try {

@@ -1,12 +1,12 @@
 package app.bridge;
 
-import I0.J_2;
-import I0.k_2;
+import I0.ParserException;
+import I0.InputTarget;
 
-import M5.h_2;
+import M5.Intrinsics;
 
-import T2.f_2;
-import T2.g_2;
+import T2.ListenerKey;
+import T2.Notifier;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -27,8 +27,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.window.BackEvent;
 
-import b5.p_2;
-import b5.r_2;
+import b5.FlutterView;
+import b5.PlatformEnums;
 
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.gms.location.LocationResult;
@@ -38,13 +38,13 @@ import d2.s_2;
 
 import h1.c_2;
 
-import io.flutter.plugin.platform.e_2;
+import io.flutter.plugin.platform.SystemUiVisibilityListener;
 
 import j.j_2;
 import j.o_2;
 import j.t_2;
 
-import j1.q_2;
+import j1.Parser;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -59,15 +59,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import k.i_2;
 import k.l_2;
 
-import k5.n_2;
+import k5.TextEditState;
 
-import l3.I1_2;
-import l3.M1_2;
-import l3.V_2;
+import l3.ConfigFetchResult;
+import l3.ErrorEventReporter;
+import l3.NetworkRequestListener;
 
-import l5.d;
-import l5.v;
-import l5.w_2;
+import l5.BinaryMessageHandler;
+import l5.StandardMethodCodec;
+import l5.StringCodec;
 
 import measurement.AppMeasurementFacade;
 import measurement.AppPreferences;
@@ -89,7 +89,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * depends on it. Each method casts delegate to the type its role expects, so calling a method
  * meant for another variant throws ClassCastException.
  */
-public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4.b_2, l5.o_2, M1_2, V_2 {
+public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, Notifier, c_2, o_2, l_2, j4.Provider, l5.MethodCallHandler, ErrorEventReporter, NetworkRequestListener {
     // Selects which of the handlers this instance acts as.
     public final int variant;
     public Object delegate;
@@ -162,14 +162,14 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
      * the new configuration is applied, and only then is the new h attached. Setting plugin.i
      * forces the next updateEditingValue to restart input.
      */
-    public final void attachInput(int clientId, k5.l_2 configuration) {
-        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+    public final void attachInput(int clientId, k5.TextInputConfiguration configuration) {
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.delegate;
         plugin.d();
         plugin.f = configuration;
-        plugin.e = new k_2(2, clientId, 6);
+        plugin.e = new InputTarget(2, clientId, 6);
         plugin.h.e(plugin);
-        E3.c_2 stateHolder = configuration.j;
-        plugin.h = new io.flutter.plugin.editing.f_2(stateHolder != null ? (n_2) stateHolder.D : null, plugin.a);
+        E3.Autofill stateHolder = configuration.j;
+        plugin.h = new io.flutter.plugin.editing.ListenableEditingState(stateHolder != null ? (TextEditState) stateHolder.D : null, plugin.a);
         plugin.e(configuration);
         plugin.i = true;
         if (plugin.e.b == 3) {
@@ -187,7 +187,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
      * infinity or NaN.
      */
     public final void updateEditableRect(double width, double height, double[] transform) {
-        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.delegate;
         plugin.getClass();
         double[] bounds = new double[4];
         // The transform is treated as affine only when the perspective entries 3 and 7 are zero
@@ -222,11 +222,11 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
      * already pending, or if the text inside the previous value's [d, e) range differs from the
      * text inside the new value's range.
      */
-    public final void updateEditingValue(n_2 value) {
-        n_2 previous;
+    public final void updateEditingValue(TextEditState value) {
+        TextEditState previous;
         int start;
-        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
-        p_2 view = plugin.a;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.delegate;
+        FlutterView view = plugin.a;
         // The comparison runs only when no restart is pending and the previous value has a
         // non-empty range (d >= 0 and e > d). Otherwise plugin.i keeps its current value.
         if (!plugin.i && (previous = plugin.n) != null && (start = previous.d) >= 0 && previous.e > start) {
@@ -282,31 +282,31 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     }
 
     @Override
-    public final void g(ByteBuffer message, d5.f_2 reply) {
-        w_2.b.getClass();
-        w_2.c(message);
-        ((d5.b_2) this.delegate).getClass();
+    public final void g(ByteBuffer message, d5.BinaryReply reply) {
+        StringCodec.b.getClass();
+        StringCodec.c(message);
+        ((d5.DartMessenger) this.delegate).getClass();
     }
 
     /**
-     * Creates a new k4.a_2 from the stored context on every call. Nothing is cached.
+     * Creates a new k4.AppContextComponent from the stored context on every call. Nothing is cached.
      */
     @Override
     public final Object get() {
-        Context context = (Context) ((F2.c_2) this.delegate).B;
-        return new k4.a_2(context);
+        Context context = (Context) ((F2.InstanceFactory) this.delegate).B;
+        return new k4.AppContextComponent(context);
     }
 
     /**
      * In variant 6 the delegate is a LocationResult and obj is the listener, and the whole body
      * runs under the listener's lock. The default variant reads and clears the pending state of
-     * g3.g_2's holder under the holder's lock. It then calls b outside the lock.
+     * g3.ListenerTransport's holder under the holder's lock. It then calls b outside the lock.
      */
     @Override
     public final void d(Object obj) {
         switch (this.variant) {
             case 6:
-                v2.b_2 listener = (v2.b_2) obj;
+                v2.LocationCallback listener = (v2.LocationCallback) obj;
                 LocationResult locationResult = (LocationResult) this.delegate;
                 synchronized (listener) {
                     // With no position callback registered, the client is handed to c.d and error
@@ -314,9 +314,9 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                     // delivered.
                     if (listener.c.h == null) {
                         Log.e("FlutterGeolocator", "LocationCallback was called with empty locationResult or no positionChangedCallback was registered.");
-                        v2.c_2 client = listener.c;
+                        v2.FusedLocationClient client = listener.c;
                         client.c.d(client.b);
-                        u2.a_2 errorCallback = listener.c.g;
+                        u2.ErrorCallback errorCallback = listener.c.g;
                         if (errorCallback != null) {
                             errorCallback.b(2);
                         }
@@ -345,17 +345,17 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                 }
                 return;
             default:
-                v2.b_2 callbackResult = (v2.b_2) obj;
-                L1_2 holder = ((g3.g_2) this.delegate).c;
-                f_2 pending;
+                v2.LocationCallback callbackResult = (v2.LocationCallback) obj;
+                L1_2 holder = ((g3.ListenerTransport) this.delegate).c;
+                ListenerKey pending;
                 synchronized (holder) {
                     // B is cleared and the pending value read under one lock, so a concurrent
                     // writer cannot slip in between.
                     holder.B = false;
-                    pending = (f_2) ((C3.b_2) holder.A).c;
+                    pending = (ListenerKey) ((C3.ListenerHolder) holder.A).c;
                 }
                 if (pending != null) {
-                    ((g3.a_2) holder.C).b(pending, 2441);
+                    ((g3.FusedLocationProviderClient) holder.C).b(pending, 2441);
                 }
                 return;
         }
@@ -395,11 +395,11 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     }
 
     /**
-     * descriptor must be non-null, which h_2.e checks. The result is null when no map exists for
+     * descriptor must be non-null, which Intrinsics.e checks. The result is null when no map exists for
      * descriptor or when the map has no entry for key.
      */
-    public final Object lookup(g6.d descriptor, k6.j_2 key) {
-        h_2.e(descriptor, "descriptor");
+    public final Object lookup(g6.SerialDescriptor descriptor, k6.SchemaCacheKey key) {
+        Intrinsics.e(descriptor, "descriptor");
         Map map = (Map) ((ConcurrentHashMap) this.delegate).get(descriptor);
         Object found = null;
         Object value = map != null ? map.get(key) : null;
@@ -411,7 +411,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
 
     @Override
     public final void q(String url, int status, IOException error, byte[] body, Map headers) {
-        ((I1_2) this.delegate).A(url, status, error, body, headers);
+        ((ConfigFetchResult) this.delegate).A(url, status, error, body, headers);
     }
 
     /**
@@ -512,13 +512,13 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
 
     // Dispatches an incoming method call for the channel this instance serves.
     @Override
-    public final void t(b1.p_2 call, k5.g_2 result) {
+    public final void t(b1.MethodCall call, k5.MethodResult result) {
         int index = -1;
         switch (this.variant) {
             case 15:
-                b1.p_2 localizationChannel = (b1.p_2) this.delegate;
+                b1.MethodCall localizationChannel = (b1.MethodCall) this.delegate;
                 // With no handler set in C, nothing is sent to result.
-                if (((k5.k_2) localizationChannel.C) != null) {
+                if (((k5.LocalizationPlugin) localizationChannel.C) != null) {
                     String method = (String) call.B;
                     method.getClass();
                     if (!method.equals("Localization.getStringResource")) {
@@ -531,7 +531,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                         // locale is optional and is passed as null when absent. A missing key
                         // throws JSONException, which is sent as an error.
                         String locale = arguments.has("locale") ? arguments.getString("locale") : null;
-                        result.b(((k5.k_2) localizationChannel.C).g(key, locale));
+                        result.b(((k5.LocalizationPlugin) localizationChannel.C).g(key, locale));
                         return;
                     } catch (JSONException e) {
                         result.a("error", e.getMessage(), null);
@@ -540,8 +540,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                 }
                 return;
             case 17:
-                b1.p_2 platformChannel = (b1.p_2) this.delegate;
-                if (((io.flutter.plugin.platform.l_2) platformChannel.C) != null) {
+                b1.MethodCall platformChannel = (b1.MethodCall) this.delegate;
+                if (((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C) != null) {
                     String platformMethod = (String) call.B;
                     try {
                         // Each method name maps to an index. Unknown names leave index at -1 and
@@ -597,8 +597,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                         switch (index) {
                             case 0:
                                 try {
-                                    int soundType = r_2.d((String) args);
-                                    I1.j_2 soundPlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                    int soundType = PlatformEnums.d((String) args);
+                                    I1.PlatformPlugin soundPlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                     // Only sound type 1 plays a click on the decor view. Other
                                     // valid types still reply success without a sound.
                                     if (soundType == 1) {
@@ -614,8 +614,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 }
                             case 1:
                                 try {
-                                    int feedbackType = r_2.c((String) args);
-                                    ((io.flutter.plugin.platform.l_2) platformChannel.C).l(feedbackType);
+                                    int feedbackType = PlatformEnums.c((String) args);
+                                    ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).l(feedbackType);
                                     result.b(null);
                                     return;
                                 } catch (NoSuchFieldException e) {
@@ -624,8 +624,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 }
                             case 2:
                                 try {
-                                    int orientation = b1.p_2.c(platformChannel, (JSONArray) args);
-                                    ((b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).C_3).setRequestedOrientation(orientation);
+                                    int orientation = b1.MethodCall.c(platformChannel, (JSONArray) args);
+                                    ((b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).C_3).setRequestedOrientation(orientation);
                                     result.b(null);
                                     return;
                                 } catch (JSONException | NoSuchFieldException e) {
@@ -643,13 +643,13 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                         color |= -16777216;
                                     }
                                     String label = description.getString("label");
-                                    io.flutter.plugin.platform.l_2 platformPlugin = (io.flutter.plugin.platform.l_2) platformChannel.C;
+                                    io.flutter.plugin.platform.PlatformChannelHandler platformPlugin = (io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C;
                                     int sdkInt = Build.VERSION.SDK_INT;
-                                    Activity taskActivity = (b5.d) ((I1.j_2) platformPlugin.a).C_3;
-                                    // API 28 and later use G3.a_2.d. Older versions use the
+                                    Activity taskActivity = (b5.d) ((I1.PlatformPlugin) platformPlugin.a).C_3;
+                                    // API 28 and later use G3.Api28.d. Older versions use the
                                     // TaskDescription constructor with a null icon.
                                     if (sdkInt >= 28) {
-                                        taskActivity.setTaskDescription(G3.a_2.d(color, label));
+                                        taskActivity.setTaskDescription(G3.Api28.d(color, label));
                                     } else {
                                         taskActivity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
                                     }
@@ -661,8 +661,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 }
                             case 4:
                                 try {
-                                    ArrayList overlays = b1.p_2.d(platformChannel, (JSONArray) args);
-                                    ((io.flutter.plugin.platform.l_2) platformChannel.C).k(overlays);
+                                    ArrayList overlays = b1.MethodCall.d(platformChannel, (JSONArray) args);
+                                    ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).k(overlays);
                                     result.b(null);
                                     return;
                                 } catch (JSONException | NoSuchFieldException e) {
@@ -671,8 +671,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 }
                             case 5:
                                 try {
-                                    int uiMode = b1.p_2.i(platformChannel, (String) args);
-                                    I1.j_2 modePlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                    int uiMode = b1.MethodCall.i(platformChannel, (String) args);
+                                    I1.PlatformPlugin modePlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                     modePlatform.getClass();
                                     // Modes 1 to 3 always apply. Mode 4 applies only on API 29 and
                                     // later. Any other value, or mode 4 on older versions, leaves
@@ -697,19 +697,19 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                     return;
                                 }
                             case 6:
-                                I1.j_2 listenerPlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                I1.PlatformPlugin listenerPlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                 View decorView = ((b5.d) listenerPlatform.C_3).getWindow().getDecorView();
-                                decorView.setOnSystemUiVisibilityChangeListener(new e_2(listenerPlatform, decorView));
+                                decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(listenerPlatform, decorView));
                                 result.b(null);
                                 return;
                             case 7:
-                                ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).z();
+                                ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).z();
                                 result.b(null);
                                 return;
                             case 8:
                                 try {
-                                    A3.b_2 overlayStyle = b1.p_2.j(platformChannel, (JSONObject) args);
-                                    ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).u(overlayStyle);
+                                    A3.SystemChromeStyle overlayStyle = b1.MethodCall.j(platformChannel, (JSONObject) args);
+                                    ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).u(overlayStyle);
                                     result.b(null);
                                     return;
                                 } catch (JSONException | NoSuchFieldException e) {
@@ -720,32 +720,32 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 // args must be a Boolean. With no activity in E the call is
                                 // acknowledged without effect.
                                 boolean frameworkHandlesBack = ((Boolean) args).booleanValue();
-                                b5.d backActivity = (b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).E;
+                                b5.d backActivity = (b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).E;
                                 if (backActivity != null) {
                                     backActivity.i(frameworkHandlesBack);
                                 }
                                 result.b(null);
                                 return;
                             case 10:
-                                I1.j_2 popPlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                I1.PlatformPlugin popPlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                 Object backTarget = popPlatform.E;
                                 Activity popActivity = (b5.d) popPlatform.C_3;
-                                // Activities that are not c.b_2 are finished and success is
+                                // Activities that are not c.OnBackPressedDispatcherOwner are finished and success is
                                 // returned.
-                                if (!(popActivity instanceof c.b_2)) {
+                                if (!(popActivity instanceof c.OnBackPressedDispatcherOwner)) {
                                     popActivity.finish();
                                     result.b(null);
                                     return;
                                 }
-                                ((c.a_2) ((c.b_2) popActivity)).getClass();
+                                ((c.ComponentActivity) ((c.OnBackPressedDispatcherOwner) popActivity)).getClass();
                                 throw null;
                             case 11:
                                 String formatName = (String) args;
-                                k5.b_2 clipboardFormat;
+                                k5.ClipboardContentFormat clipboardFormat;
                                 // A null format name is passed through to f as a null format.
                                 if (formatName != null) {
                                     try {
-                                        clipboardFormat = k5.b_2.a(formatName);
+                                        clipboardFormat = k5.ClipboardContentFormat.a(formatName);
                                     } catch (NoSuchFieldException e) {
                                         result.a("error", "No such clipboard content format: ".concat(formatName), null);
                                         return;
@@ -753,7 +753,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 } else {
                                     clipboardFormat = null;
                                 }
-                                CharSequence clipboardText = ((io.flutter.plugin.platform.l_2) platformChannel.C).f(clipboardFormat);
+                                CharSequence clipboardText = ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).f(clipboardFormat);
                                 // A null clipboard text replies null rather than {"text": ...}.
                                 if (clipboardText != null) {
                                     JSONObject textObject = new JSONObject();
@@ -765,11 +765,11 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 return;
                             case 12:
                                 String text = ((JSONObject) args).getString("text");
-                                ((ClipboardManager) ((b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).C_3).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label?", text));
+                                ((ClipboardManager) ((b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).C_3).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label?", text));
                                 result.b(null);
                                 return;
                             case 13:
-                                ClipboardManager clipboard = (ClipboardManager) ((b5.d) ((I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a).C_3).getSystemService("clipboard");
+                                ClipboardManager clipboard = (ClipboardManager) ((b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).C_3).getSystemService("clipboard");
                                 boolean hasStrings = false;
                                 if (clipboard.hasPrimaryClip()) {
                                     ClipDescription primaryClipDescription = clipboard.getPrimaryClipDescription();
@@ -783,7 +783,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 return;
                             case 14:
                                 String shareText = (String) args;
-                                I1.j_2 sharePlatform = (I1.j_2) ((io.flutter.plugin.platform.l_2) platformChannel.C).a;
+                                I1.PlatformPlugin sharePlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                 sharePlatform.getClass();
                                 // A plain-text ACTION_SEND wrapped in a chooser with no title.
                                 Intent intent = new Intent();
@@ -805,8 +805,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                 }
                 return;
             case 18:
-                b1.p_2 processTextChannel = (b1.p_2) this.delegate;
-                if (((o5.a_2) processTextChannel.C) != null) {
+                b1.MethodCall processTextChannel = (b1.MethodCall) this.delegate;
+                if (((o5.ProcessTextPlugin) processTextChannel.C) != null) {
                     String processMethod = (String) call.B;
                     Object processArguments = call.C;
                     processMethod.getClass();
@@ -816,7 +816,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                             return;
                         }
                         try {
-                            result.b(((o5.a_2) processTextChannel.C).i());
+                            result.b(((o5.ProcessTextPlugin) processTextChannel.C).i());
                             return;
                         } catch (IllegalStateException e) {
                             result.a("error", e.getMessage(), null);
@@ -830,7 +830,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                         String actionId = (String) actionArguments.get(0);
                         String actionText = (String) actionArguments.get(1);
                         boolean readOnly = ((Boolean) actionArguments.get(2)).booleanValue();
-                        ((o5.a_2) processTextChannel.C).h(actionId, actionText, readOnly, result);
+                        ((o5.ProcessTextPlugin) processTextChannel.C).h(actionId, actionText, readOnly, result);
                         return;
                     } catch (IllegalStateException e) {
                         result.a("error", e.getMessage(), null);
@@ -839,8 +839,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                 }
                 return;
             case 19:
-                Z.q_2 scribeDelegate = (Z.q_2) this.delegate;
-                if (((b1.p_2) scribeDelegate.B) != null) {
+                Z.HandlerHolder scribeDelegate = (Z.HandlerHolder) this.delegate;
+                if (((b1.MethodCall) scribeDelegate.B) != null) {
                     String scribeMethod = (String) call.B;
                     scribeMethod.getClass();
                     switch (scribeMethod) {
@@ -859,7 +859,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                     switch (index) {
                         case 0:
                             try {
-                                b1.p_2 featureChannel = (b1.p_2) scribeDelegate.B;
+                                b1.MethodCall featureChannel = (b1.MethodCall) scribeDelegate.B;
                                 boolean featureAvailable = false;
                                 // Below API 34 this reports false instead of an error. This
                                 // differs from isStylusHandwritingAvailable, which returns an
@@ -883,8 +883,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 return;
                             }
                             try {
-                                b1.p_2 handwritingChannel = (b1.p_2) scribeDelegate.B;
-                                ((InputMethodManager) handwritingChannel.B).startStylusHandwriting((p_2) handwritingChannel.C);
+                                b1.MethodCall handwritingChannel = (b1.MethodCall) scribeDelegate.B;
+                                ((InputMethodManager) handwritingChannel.B).startStylusHandwriting((FlutterView) handwritingChannel.C);
                                 result.b(null);
                                 return;
                             } catch (IllegalStateException e) {
@@ -897,7 +897,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                                 return;
                             }
                             try {
-                                result.b(Boolean.valueOf(((InputMethodManager) ((b1.p_2) scribeDelegate.B).B).isStylusHandwritingAvailable()));
+                                result.b(Boolean.valueOf(((InputMethodManager) ((b1.MethodCall) scribeDelegate.B).B).isStylusHandwritingAvailable()));
                                 return;
                             } catch (IllegalStateException e) {
                                 result.a("error", e.getMessage(), null);
@@ -910,8 +910,8 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                 }
                 return;
             default:
-                Z.q_2 spellCheckDelegate = (Z.q_2) this.delegate;
-                if (((io.flutter.plugin.editing.g_2) spellCheckDelegate.B) != null) {
+                Z.HandlerHolder spellCheckDelegate = (Z.HandlerHolder) this.delegate;
+                if (((io.flutter.plugin.editing.SpellCheckPlugin) spellCheckDelegate.B) != null) {
                     String spellCheckMethod = (String) call.B;
                     Object spellCheckArguments = call.C;
                     spellCheckMethod.getClass();
@@ -922,7 +922,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                     try {
                         // Arguments are a list of two strings, passed to a together with result.
                         ArrayList spellCheckList = (ArrayList) spellCheckArguments;
-                        ((io.flutter.plugin.editing.g_2) spellCheckDelegate.B).a((String) spellCheckList.get(0), (String) spellCheckList.get(1), result);
+                        ((io.flutter.plugin.editing.SpellCheckPlugin) spellCheckDelegate.B).a((String) spellCheckList.get(0), (String) spellCheckList.get(1), result);
                         return;
                     } catch (IllegalStateException e) {
                         result.a("error", e.getMessage(), null);
@@ -934,15 +934,15 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
     }
 
     @Override
-    public final Object w(Uri uri, N0.j_2 input) throws IOException {
+    public final Object w(Uri uri, N0.DataSourceInputStream input) throws IOException {
         try {
             // Each call creates a new parser. The null encoding leaves detection to the parser.
-            // Parse failures are rethrown through J_2.b.
+            // Parse failures are rethrown through ParserException.b.
             XmlPullParser newPullParser = ((XmlPullParserFactory) this.delegate).newPullParser();
             newPullParser.setInput(input, null);
-            return (e1.c_2) new e1.h_2(uri.toString()).e(newPullParser);
+            return (e1.SmoothStreamingManifest) new e1.SmoothStreamingManifestParser(uri.toString()).e(newPullParser);
         } catch (XmlPullParserException e) {
-            throw J_2.b(null, e);
+            throw ParserException.b(null, e);
         }
     }
 
@@ -985,7 +985,7 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
                 this.delegate = new ConcurrentHashMap(16);
                 return;
             case 29:
-                this.delegate = new k5.k_2(9);
+                this.delegate = new k5.LocalizationPlugin(9);
                 return;
             default:
                 // Access-ordered LinkedHashMap: every get moves the entry to the end, so iteration
@@ -995,19 +995,19 @@ public final class ChannelHandler implements K_2, d, q_2, g_2, c_2, o_2, l_2, j4
         }
     }
 
-    public ChannelHandler(d5.b_2 messenger, int variant) {
+    public ChannelHandler(d5.DartMessenger messenger, int variant) {
         this.variant = variant;
         switch (variant) {
             case 16:
                 // Registers a handler on "flutter/mousecursor" and leaves delegate null.
-                Z.q_2 mouseCursorHandler = new Z.q_2(24, this);
-                new a5.b_2(messenger, "flutter/mousecursor", v.a, 18).X(mouseCursorHandler);
+                Z.HandlerHolder mouseCursorHandler = new Z.HandlerHolder(24, this);
+                new a5.MethodChannel(messenger, "flutter/mousecursor", StandardMethodCodec.a, 18).X(mouseCursorHandler);
                 return;
             default:
-                Z.l_2 backGestureHandler = new Z.l_2(17);
+                Z.BackGestureCallHandler backGestureHandler = new Z.BackGestureCallHandler(17);
                 // The back-gesture channel is kept in delegate, and its handler is set after the
                 // channel is stored.
-                a5.b_2 backGestureChannel = new a5.b_2(messenger, "flutter/backgesture", v.a, 18);
+                a5.MethodChannel backGestureChannel = new a5.MethodChannel(messenger, "flutter/backgesture", StandardMethodCodec.a, 18);
                 this.delegate = backGestureChannel;
                 backGestureChannel.X(backGestureHandler);
                 return;

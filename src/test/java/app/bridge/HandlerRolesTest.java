@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.gms.location.LocationResult;
-import e1.c_2;
+import e1.SmoothStreamingManifest;
 import j.j_2;
 import j.o_2;
 import j.t_2;
@@ -78,10 +78,10 @@ public class HandlerRolesTest {
     // C12
     @Test
     public void lastLocationGoesToNmeaThenPositionCallback_elseUpdatesRemovedOrListenerUnregistered() {
-        g3.a_2 provider = new g3.a_2();
-        v2.c_2.Options options = new v2.c_2.Options();
+        g3.FusedLocationProviderClient provider = new g3.FusedLocationProviderClient();
+        v2.FusedLocationClient.Options options = new v2.FusedLocationClient.Options();
         options.d = true;
-        v2.c_2 client = new v2.c_2(provider, options);
+        v2.FusedLocationClient client = new v2.FusedLocationClient(provider, options);
         client.d.onNmeaMessage("$GNGGA,123519,4807.038,N,01131.000,E,1,08,0.9,35.2,M,46.9,M,,*47", 0);
         List<Object> delivered = new ArrayList<>();
         client.h = location -> {
@@ -97,20 +97,20 @@ public class HandlerRolesTest {
         List<Integer> errors = new ArrayList<>();
         client.h = null;
         client.g = errors::add;
-        provider.listeners.put(new T2.f_2(), client.b);
+        provider.listeners.put(new T2.ListenerKey(), client.b);
         new ChannelHandler(6, new LocationResult(Arrays.asList(first))).d(client.b);
         assertTrue(provider.listeners.isEmpty());
         assertEquals(Arrays.asList(2), errors);
 
-        T2.f_2 key = new T2.f_2();
+        T2.ListenerKey key = new T2.ListenerKey();
         provider.listeners.put(key, client.b);
-        C3.b_2 holder = new C3.b_2();
+        C3.ListenerHolder holder = new C3.ListenerHolder();
         holder.c = key;
         L1_2 registration = new L1_2();
         registration.A = holder;
         registration.B = true;
         registration.C = provider;
-        new ChannelHandler(0, new g3.g_2(registration)).d(client.b);
+        new ChannelHandler(0, new g3.ListenerTransport(registration)).d(client.b);
         assertFalse(registration.B);
         assertTrue(provider.listeners.isEmpty());
     }
@@ -119,9 +119,9 @@ public class HandlerRolesTest {
     @Test
     public void factoryBuildsANewComponentOnTheContextEachCall() {
         Context context = RuntimeEnvironment.getApplication();
-        ChannelHandler factory = new ChannelHandler(0, new F2.c_2(context));
-        k4.a_2 one = (k4.a_2) factory.get();
-        k4.a_2 two = (k4.a_2) factory.get();
+        ChannelHandler factory = new ChannelHandler(0, new F2.InstanceFactory(context));
+        k4.AppContextComponent one = (k4.AppContextComponent) factory.get();
+        k4.AppContextComponent two = (k4.AppContextComponent) factory.get();
         assertNotSame(one, two);
         assertSame(context, one.context);
         assertSame(context, two.context);
@@ -131,19 +131,19 @@ public class HandlerRolesTest {
     @Test
     public void schemaCacheLookup() {
         ChannelHandler cache = new ChannelHandler(21);
-        g6.d descriptor = new g6.d() {};
-        k6.j_2 key = new k6.j_2();
+        g6.SerialDescriptor descriptor = new g6.SerialDescriptor() {};
+        k6.SchemaCacheKey key = new k6.SchemaCacheKey();
         ((Map) cache.delegate).put(descriptor, Collections.singletonMap(key, "schema"));
         assertEquals("schema", cache.lookup(descriptor, key));
-        assertNull(cache.lookup(descriptor, new k6.j_2()));
-        assertNull(cache.lookup(new g6.d() {}, key));
+        assertNull(cache.lookup(descriptor, new k6.SchemaCacheKey()));
+        assertNull(cache.lookup(new g6.SerialDescriptor() {}, key));
         assertThrows(NullPointerException.class, () -> cache.lookup(null, key));
     }
 
     // C15
     @Test
     public void smoothStreamingManifestIsParsed_badXmlThrowsParserException() throws IOException {
-        c_2 manifest = parse("<?xml version=\"1.0\"?><SmoothStreamingMedia MajorVersion=\"2\" MinorVersion=\"0\" Duration=\"60000000\">"
+        SmoothStreamingManifest manifest = parse("<?xml version=\"1.0\"?><SmoothStreamingMedia MajorVersion=\"2\" MinorVersion=\"0\" Duration=\"60000000\">"
                 + "<StreamIndex Type=\"video\" Name=\"video\" Url=\"QualityLevels({bitrate})/Fragments(video={start time})\">"
                 + "<QualityLevel Bitrate=\"800000\" FourCC=\"H264\"/><QualityLevel Bitrate=\"300000\" FourCC=\"H264\"/>"
                 + "<c t=\"0\" d=\"20000000\" r=\"2\"/><c d=\"20000000\"/></StreamIndex>"
@@ -151,30 +151,30 @@ public class HandlerRolesTest {
                 + "</SmoothStreamingMedia>");
         assertEquals(Arrays.asList(2, 0, 10000000L, 60000000L, false),
                 Arrays.asList(manifest.majorVersion, manifest.minorVersion, manifest.timescale, manifest.duration, manifest.isLive));
-        c_2.StreamElement video = manifest.streamElements.get(0);
+        SmoothStreamingManifest.StreamElement video = manifest.streamElements.get(0);
         assertEquals("video", video.name);
         assertEquals("http://media.example/show/QualityLevels({bitrate})/Fragments(video={start time})", video.url);
         assertEquals(2, video.qualityLevels.size());
         assertEquals(800000, video.qualityLevels.get(0).bitrate);
         assertEquals(Arrays.asList(0L, 20000000L, 40000000L), video.chunkStartTimes);
-        c_2.StreamElement audio = manifest.streamElements.get(1);
+        SmoothStreamingManifest.StreamElement audio = manifest.streamElements.get(1);
         assertEquals("audio", audio.type);
         assertEquals(1000, audio.timescale);
         assertEquals(Arrays.asList(0L), audio.chunkStartTimes);
 
-        assertThrows(I0.J_2.class, () -> parse("<SmoothStreamingMedia MajorVersion=\"2\""));
-        assertThrows(I0.J_2.class, () -> parse("<SmoothStreamingMedia MinorVersion=\"0\" Duration=\"1\"/>"));
+        assertThrows(I0.ParserException.class, () -> parse("<SmoothStreamingMedia MajorVersion=\"2\""));
+        assertThrows(I0.ParserException.class, () -> parse("<SmoothStreamingMedia MinorVersion=\"0\" Duration=\"1\"/>"));
     }
 
-    private static c_2 parse(String xml) throws IOException {
-        return (c_2) new ChannelHandler(5).w(Uri.parse("http://media.example/show/Manifest"),
-                new N0.j_2(new ByteArrayInputStream(xml.getBytes(UTF_8))));
+    private static SmoothStreamingManifest parse(String xml) throws IOException {
+        return (SmoothStreamingManifest) new ChannelHandler(5).w(Uri.parse("http://media.example/show/Manifest"),
+                new N0.DataSourceInputStream(new ByteArrayInputStream(xml.getBytes(UTF_8))));
     }
 
     // C18
     @Test
     public void networkResponseReachesTheConfigHandler() {
-        l3.I1_2 fetch = new l3.I1_2();
+        l3.ConfigFetchResult fetch = new l3.ConfigFetchResult();
         ChannelHandler callback = new ChannelHandler(0, fetch);
         callback.q("app", 200, null, "{\"v\":1}".getBytes(UTF_8), Collections.singletonMap("ETag", Arrays.asList("e1")));
         assertEquals("{\"v\":1}", fetch.config);

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import l5.JSONMethodCodec;
 import l5.MethodCodec;
-import l5.v;
+import l5.StandardMethodCodec;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class PlatformChannelTest {
 
     private ByteBuffer send(String channel, MethodCodec codec, String method, Object args) {
         ByteBuffer[] reply = {NO_REPLY};
-        activity.messenger.send(channel, codec.encodeMethodCall(new b1.p_2(method, args)), r -> reply[0] = r);
+        activity.messenger.send(channel, codec.encodeMethodCall(new b1.MethodCall(method, args)), r -> reply[0] = r);
         return reply[0];
     }
 
@@ -63,7 +63,7 @@ public class PlatformChannelTest {
 
     @Test
     public void backGestureChannelAndEvents() {
-        assertNull(v.a.decodeEnvelope(send("flutter/backgesture", v.a, "startBackGesture", null)));
+        assertNull(StandardMethodCodec.a.decodeEnvelope(send("flutter/backgesture", StandardMethodCodec.a, "startBackGesture", null)));
         Map map = ChannelHandler.backEventToMap(new BackEvent(Float.NaN, 2f, 0.5f, BackEvent.EDGE_RIGHT));
         assertNull(map.get("touchOffset"));
         assertEquals(0.5f, map.get("progress"));
@@ -71,7 +71,7 @@ public class PlatformChannelTest {
         // Once the framework handles back, a started gesture reaches it with the event's map.
         platform("SystemNavigator.setFrameworkHandlesBack", true);
         ((OnBackAnimationCallback) activity.backCallback).onBackStarted(new BackEvent(1f, 2f, 0.25f, BackEvent.EDGE_LEFT));
-        b1.p_2 call = v.a.decodeMethodCall((ByteBuffer) toDart.get(0)[1]);
+        b1.MethodCall call = StandardMethodCodec.a.decodeMethodCall((ByteBuffer) toDart.get(0)[1]);
         assertEquals("flutter/backgesture", toDart.get(0)[0]);
         assertEquals("startBackGesture", call.B);
         assertEquals(Arrays.asList(1.0, 2.0), ((Map) call.C).get("touchOffset"));
@@ -81,7 +81,7 @@ public class PlatformChannelTest {
 
     @Test
     public void mouseCursorCallIsDropped() {
-        assertSame(NO_REPLY, send("flutter/mousecursor", v.a, "activateSystemCursor", Map.of("kind", "click")));
+        assertSame(NO_REPLY, send("flutter/mousecursor", StandardMethodCodec.a, "activateSystemCursor", Map.of("kind", "click")));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class PlatformChannelTest {
         platform("SystemChrome.setSystemUIChangeListener", null);
         decor.dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_FULLSCREEN);
         ShadowLooper.idleMainLooper();
-        b1.p_2 change = JSONMethodCodec.INSTANCE.decodeMethodCall((ByteBuffer) toDart.get(0)[1]);
+        b1.MethodCall change = JSONMethodCodec.INSTANCE.decodeMethodCall((ByteBuffer) toDart.get(0)[1]);
         assertEquals("SystemChrome.systemUIChange", change.B);
         assertEquals("[false]", change.C.toString());
     }
@@ -149,7 +149,7 @@ public class PlatformChannelTest {
 
     @Test
     public void isolateMessageIsDecoded() {
-        ByteBuffer message = l5.w_2.encode("isolate-7");
+        ByteBuffer message = l5.StringCodec.encode("isolate-7");
         ByteBuffer[] reply = {NO_REPLY};
         activity.messenger.send("flutter/isolate", message, r -> reply[0] = r);
         assertFalse(message.hasRemaining());

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartAppTest {
     private static Object call(b5.d activity, String method, Object args) {
         JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
-        ByteBuffer message = codec.encodeMethodCall(new b1.p_2(method, args));
+        ByteBuffer message = codec.encodeMethodCall(new b1.MethodCall(method, args));
         Object[] result = new Object[1];
         activity.messenger.send("flutter/platform", message, reply -> result[0] = codec.decodeEnvelope(reply));
         System.out.println("flutter/platform " + method + " " + args + " -> " + result[0]);

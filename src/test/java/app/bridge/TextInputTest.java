@@ -45,7 +45,7 @@ public class TextInputTest {
         }
     }
 
-    private static final MethodCodec STD = l5.v.a;
+    private static final MethodCodec STD = l5.StandardMethodCodec.a;
     private static final MethodCodec JSON = l5.JSONMethodCodec.INSTANCE;
     private static final String TRANSLATE = "com.example.Translate";
     private b5.d activity;
@@ -56,7 +56,7 @@ public class TextInputTest {
 
     private ByteBuffer[] send(String channel, MethodCodec codec, String method, Object args) {
         ByteBuffer[] reply = new ByteBuffer[1];
-        activity.messenger.send(channel, codec.encodeMethodCall(new b1.p_2(method, args)), r -> reply[0] = r);
+        activity.messenger.send(channel, codec.encodeMethodCall(new b1.MethodCall(method, args)), r -> reply[0] = r);
         return reply;
     }
 
@@ -137,13 +137,13 @@ public class TextInputTest {
         start();
         ChannelHandler handler = activity.textInputHandler;
 
-        handler.attachInput(3, new k5.l_2(new E3.c_2("name", new k5.n_2("hi", 2, 2, -1, -1))));
+        handler.attachInput(3, new k5.TextInputConfiguration(new E3.Autofill("name", new k5.TextEditState("hi", 2, 2, -1, -1))));
         assertEquals("hi", activity.textInputPlugin.h.toString());
         CountingImm.restarts = 0;
-        handler.updateEditingValue(new k5.n_2("hello", 5, 5, 0, 5));
-        handler.updateEditingValue(new k5.n_2("hello!", 6, 6, 0, 5));
+        handler.updateEditingValue(new k5.TextEditState("hello", 5, 5, 0, 5));
+        handler.updateEditingValue(new k5.TextEditState("hello!", 6, 6, 0, 5));
         assertEquals(1, CountingImm.restarts);
-        handler.updateEditingValue(new k5.n_2("yellow", 6, 6, 0, 6));
+        handler.updateEditingValue(new k5.TextEditState("yellow", 6, 6, 0, 6));
         assertEquals(2, CountingImm.restarts);
 
         // x mirrored, y doubled: box spans x 100..200, y 20..120; density 2.

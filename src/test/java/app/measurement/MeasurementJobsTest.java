@@ -17,7 +17,7 @@ import android.os.Bundle;
 import app.bridge.ChannelHandler;
 import app.measurement.task.ActionRunnable;
 
-import com.google.android.gms.internal.measurement.O_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -71,7 +71,7 @@ public class MeasurementJobsTest {
     public void sessionIdOnlyWhileGrantedAndUnexpired() throws Exception {
         MeasurementApp app = start();
         AtomicReference<Bundle> answer = new AtomicReference<>();
-        O_2 receiver = answer::set;
+        BundleReceiver receiver = answer::set;
         prefs().edit().putLong("session_id", 42L).putLong("last_activity_time", System.currentTimeMillis()).commit();
         onWorker(app, new ActionRunnable(app.consentManager, receiver));
         assertEquals(42L, answer.get().getLong("r"));

@@ -21,17 +21,17 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.datastore.preferences.protobuf.i0_2;
+import androidx.datastore.preferences.protobuf.Futures;
 
 import checks.Checks;
 
-import com.google.android.gms.internal.measurement.A_2;
-import com.google.android.gms.internal.measurement.C_2;
-import com.google.android.gms.internal.measurement.O_2;
-import com.google.android.gms.internal.measurement.Q3_2;
-import com.google.android.gms.internal.measurement.X_2;
-import com.google.android.gms.internal.measurement.x_2;
-import com.google.android.gms.internal.measurement.z;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.gms.internal.measurement.InstallReferrerService;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.FlagsLoader;
+import com.google.android.gms.internal.measurement.StartupExtras;
+import com.google.android.gms.internal.measurement.BinderProxy;
+import com.google.android.gms.internal.measurement.Parcels;
 
 import compat.ReceiverRegistrar;
 
@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
      * first task.
      */
     public ActionRunnable(
-            InstallReferrerTask installReferrerTask, C_2 referrerService, InstallReferrerTask otherTask) {
+            InstallReferrerTask installReferrerTask, InstallReferrerService referrerService, InstallReferrerTask otherTask) {
         this.kind = 6;
         this.payload = referrerService;
         Objects.requireNonNull(installReferrerTask);
@@ -181,7 +181,7 @@ public final class ActionRunnable implements Runnable {
      * This constructor uses kind 8: it answers a session-id request through the receiver held in
      * payload.
      */
-    public ActionRunnable(ConsentManager consentManager, O_2 sessionReceiver) {
+    public ActionRunnable(ConsentManager consentManager, BundleReceiver sessionReceiver) {
         this.kind = 8;
         this.payload = sessionReceiver;
         Objects.requireNonNull(consentManager);
@@ -345,7 +345,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // An ExecutionException is unwrapped to its cause before onFailure. Any other
                     // throwable, including cancellation and errors, is passed on unchanged.
-                    result = i0_2.w(pendingResult);
+                    result = Futures.w(pendingResult);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
@@ -450,13 +450,13 @@ public final class ActionRunnable implements Runnable {
                 final Bundle bundle = new Bundle();
                 // The request bundle carries the package name. A null reply is logged as an error.
                 bundle.putString("package_name", installReferrerTask.packageName);
-                final C_2 referrerService = (C_2) this.payload;
+                final InstallReferrerService referrerService = (InstallReferrerService) this.payload;
                 try {
-                    x_2 binder = (A_2) referrerService;
+                    BinderProxy binder = (InstallReferrerServiceProxy) referrerService;
                     Parcel parcel = binder.f();
-                    z.b(parcel, bundle);
+                    Parcels.b(parcel, bundle);
                     parcel = binder.e(parcel, 1);
-                    Bundle bundle2 = (Bundle) z.a(parcel, Bundle.CREATOR);
+                    Bundle bundle2 = (Bundle) Parcels.a(parcel, Bundle.CREATOR);
                     parcel.recycle();
                     if (bundle2 == null) {
                         MeasurementHost measurementHost = app2.logger;
@@ -485,7 +485,7 @@ public final class ActionRunnable implements Runnable {
                 appSessionTracker.initializeComponent();
                 app3.sessionTracker = appSessionTracker;
                 StartupParams startupParams = (StartupParams) this.payload;
-                X_2 extras = (X_2) startupParams.extras;
+                StartupExtras extras = (StartupExtras) startupParams.extras;
                 // Without startup extras, 0 is passed.
                 long j = extras == null ? 0L : extras.A;
                 SessionStartTask sessionStartTask = new SessionStartTask(app3, startupParams.origin, j);
@@ -763,7 +763,7 @@ public final class ActionRunnable implements Runnable {
                 // The receiver is registered when upload mode is 2, or when trigger URIs are
                 // enabled and the trigger flag is 1. The upload job is scheduled only for mode 2.
                 int uploadMode = app3.uploadJobScheduler.getUploadMode();
-                Q3_2.a();
+                FlagsLoader.a();
                 boolean triggersEnabled = measurementConfig.isEnabled(null, MeasurementFlags.TRIGGER_URIS_ENABLED);
                 boolean scheduleUpload;
                 if (uploadMode == 2) {
@@ -851,7 +851,7 @@ public final class ActionRunnable implements Runnable {
                     MeasurementApp.requireStarted(consentManager);
                     consentManager.setDmaConsent(new DmaConsentSettings((Boolean) null, -10, (Boolean) null, (String) null), true);
                 } else if (TextUtils.isEmpty(app3.identity().getGoogleAppId())) {
-                    X_2 startupExtras = (X_2) startupParams.extras;
+                    StartupExtras startupExtras = (StartupExtras) startupParams.extras;
                     if (startupExtras != null) {
                         Bundle bundle3 = startupExtras.D;
                         if (bundle3 != null && ConsentSettings.canOverride(30, dmaSource)) {
@@ -1023,7 +1023,7 @@ public final class ActionRunnable implements Runnable {
                     MeasurementApp.requireInitialized(measurementHost7);
                     errorLog.log("Uploading is not possible. App measurement disabled");
                 }
-                Q3_2.a();
+                FlagsLoader.a();
                 if (measurementConfig.isEnabled(null, MeasurementFlags.TRIGGER_URIS_ENABLED)) {
                     utils.checkOnWorkerThread();
                     if (utils.getTriggerFlag() == 1L) {
@@ -1080,7 +1080,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
                 MeasurementApp app = (MeasurementApp) component.app;
-                O_2 sessionReceiver = (O_2) this.payload;
+                BundleReceiver sessionReceiver = (BundleReceiver) this.payload;
                 if (l != null) {
                     MeasurementUtils utils = app.utils;
                     MeasurementApp.requireComponent(utils);

@@ -1,0 +1,6 @@
+package T2;
+
+/** Delivers one notification to a listener (GMS ListenerHolder.Notifier role). */
+public interface Notifier {
+    void d(Object listener);
+}

@@ -1,5 +1,0 @@
-package T2;
-
-/** Identifies one listener registration (GMS ListenerHolder.ListenerKey role); compared by identity. */
-public final class f_2 {
-}

@@ -1,5 +1,0 @@
-package c;
-
-/** Marks an activity that owns a back-pressed dispatcher (androidx OnBackPressedDispatcherOwner). */
-public interface b_2 {
-}

@@ -1,9 +1,0 @@
-package com.google.android.gms.internal.measurement;
-
-import android.os.Bundle;
-
-/** Startup extras: the dynamite module version (A) and a DMA consent Bundle (D). */
-public class X_2 {
-    public long A;
-    public Bundle D;
-}

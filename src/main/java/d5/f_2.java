@@ -1,8 +1,0 @@
-package d5;
-
-import java.nio.ByteBuffer;
-
-/** The reply to one platform message (Flutter's BinaryReply). A null reply means "not handled". */
-public interface f_2 {
-    void reply(ByteBuffer reply);
-}

@@ -1,6 +1,0 @@
-package u2;
-
-/** Told the geolocator error code of a failed position request (ErrorCallback role); 2 = error while acquiring a position. */
-public interface a_2 {
-    void b(int errorCode);
-}
