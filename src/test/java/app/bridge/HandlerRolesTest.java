@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandlerRolesTest {
-    // C10
     @Test
     public void menuCloseClosesRootAndForwards_openIsForwarded() {
         j_2 root = new j_2();
@@ -49,7 +48,6 @@ public class HandlerRolesTest {
         assertEquals(Arrays.asList(sub, sub), seen);
     }
 
-    // C11
     @Test
     public void verticalBoundsCountInsetsMarginsAndPadding() {
         Context context = RuntimeEnvironment.getApplication();
@@ -75,7 +73,6 @@ public class HandlerRolesTest {
         assertEquals(293, bounds.l());
     }
 
-    // C12
     @Test
     public void lastLocationGoesToNmeaThenPositionCallback_elseUpdatesRemovedOrListenerUnregistered() {
         g3.FusedLocationProviderClient provider = new g3.FusedLocationProviderClient();
@@ -115,7 +112,6 @@ public class HandlerRolesTest {
         assertTrue(provider.listeners.isEmpty());
     }
 
-    // C13
     @Test
     public void factoryBuildsANewComponentOnTheContextEachCall() {
         Context context = RuntimeEnvironment.getApplication();
@@ -127,7 +123,6 @@ public class HandlerRolesTest {
         assertSame(context, two.context);
     }
 
-    // C14
     @Test
     public void schemaCacheLookup() {
         ChannelHandler cache = new ChannelHandler(21);
@@ -140,7 +135,6 @@ public class HandlerRolesTest {
         assertThrows(NullPointerException.class, () -> cache.lookup(null, key));
     }
 
-    // C15
     @Test
     public void smoothStreamingManifestIsParsed_badXmlThrowsParserException() throws IOException {
         SmoothStreamingManifest manifest = parse("<?xml version=\"1.0\"?><SmoothStreamingMedia MajorVersion=\"2\" MinorVersion=\"0\" Duration=\"60000000\">"
@@ -171,7 +165,6 @@ public class HandlerRolesTest {
                 new N0.DataSourceInputStream(new ByteArrayInputStream(xml.getBytes(UTF_8))));
     }
 
-    // C18
     @Test
     public void networkResponseReachesTheConfigHandler() {
         l3.ConfigFetchResult fetch = new l3.ConfigFetchResult();

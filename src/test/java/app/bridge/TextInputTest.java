@@ -73,7 +73,6 @@ public class TextInputTest {
         return await(codec, send(channel, codec, method, args));
     }
 
-    // C5
     @Test
     public void processTextListsActivitiesAndRepliesWithTheirResult() throws Exception {
         ResolveInfo info = new ResolveInfo();
@@ -99,7 +98,6 @@ public class TextInputTest {
                 () -> call("flutter/processtext", STD, "ProcessText.processTextAction", List.of("x", "hi", false))).getMessage());
     }
 
-    // C6
     @Test
     public void scribeAnswersThroughTheInputMethodManager() throws Exception {
         start();
@@ -112,7 +110,6 @@ public class TextInputTest {
         assertEquals(List.of(activity.flutterView), shadowOf(imm).getStylusHandwritingViews());
     }
 
-    // C7
     @Test
     public void spellCheckRepliesWithMisspelledSpansAndSuggestions() throws Exception {
         ShadowServiceManager.addBinderService(Context.TEXT_SERVICES_MANAGER_SERVICE, ITextServicesManager.class, new SpellCheckerStub());
@@ -130,7 +127,6 @@ public class TextInputTest {
         assertEquals(List.of(), await(STD, first));
     }
 
-    // C9
     @Test
     @Config(qualifiers = "xhdpi")
     public void textInputRestartsOnComposingChangesAndStoresTheRectInPixels() {
