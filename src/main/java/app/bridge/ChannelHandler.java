@@ -352,7 +352,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                     // B is cleared and the pending value read under one lock, so a concurrent
                     // writer cannot slip in between.
                     holder.B = false;
-                    pending = (ListenerKey) ((C3.ListenerHolder) holder.A).c;
+                    pending = ((C3.ListenerHolder) holder.A).c;
                 }
                 if (pending != null) {
                     ((g3.FusedLocationProviderClient) holder.C).b(pending, 2441);
@@ -598,7 +598,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                             case 0:
                                 try {
                                     int soundType = PlatformEnums.d((String) args);
-                                    I1.PlatformPlugin soundPlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
+                                    I1.PlatformPlugin soundPlatform = ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                     // Only sound type 1 plays a click on the decor view. Other
                                     // valid types still reply success without a sound.
                                     if (soundType == 1) {
@@ -625,7 +625,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                             case 2:
                                 try {
                                     int orientation = b1.MethodCall.c(platformChannel, (JSONArray) args);
-                                    ((b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).C_3).setRequestedOrientation(orientation);
+                                    ((b5.d) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a.C_3).setRequestedOrientation(orientation);
                                     result.b(null);
                                     return;
                                 } catch (JSONException | NoSuchFieldException e) {
@@ -645,7 +645,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                                     String label = description.getString("label");
                                     io.flutter.plugin.platform.PlatformChannelHandler platformPlugin = (io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C;
                                     int sdkInt = Build.VERSION.SDK_INT;
-                                    Activity taskActivity = (b5.d) ((I1.PlatformPlugin) platformPlugin.a).C_3;
+                                    Activity taskActivity = (b5.d) platformPlugin.a.C_3;
                                     // API 28 and later use G3.Api28.d. Older versions use the
                                     // TaskDescription constructor with a null icon.
                                     if (sdkInt >= 28) {
@@ -672,7 +672,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                             case 5:
                                 try {
                                     int uiMode = b1.MethodCall.i(platformChannel, (String) args);
-                                    I1.PlatformPlugin modePlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
+                                    I1.PlatformPlugin modePlatform = ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                     modePlatform.getClass();
                                     // Modes 1 to 3 always apply. Mode 4 applies only on API 29 and
                                     // later. Any other value, or mode 4 on older versions, leaves
@@ -697,19 +697,19 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                                     return;
                                 }
                             case 6:
-                                I1.PlatformPlugin listenerPlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
+                                I1.PlatformPlugin listenerPlatform = ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                 View decorView = ((b5.d) listenerPlatform.C_3).getWindow().getDecorView();
                                 decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(listenerPlatform, decorView));
                                 result.b(null);
                                 return;
                             case 7:
-                                ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).z();
+                                ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a.z();
                                 result.b(null);
                                 return;
                             case 8:
                                 try {
                                     A3.SystemChromeStyle overlayStyle = b1.MethodCall.j(platformChannel, (JSONObject) args);
-                                    ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).u(overlayStyle);
+                                    ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a.u(overlayStyle);
                                     result.b(null);
                                     return;
                                 } catch (JSONException | NoSuchFieldException e) {
@@ -720,14 +720,14 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                                 // args must be a Boolean. With no activity in E the call is
                                 // acknowledged without effect.
                                 boolean frameworkHandlesBack = ((Boolean) args).booleanValue();
-                                b5.d backActivity = (b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).E;
+                                b5.d backActivity = (b5.d) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a.E;
                                 if (backActivity != null) {
                                     backActivity.i(frameworkHandlesBack);
                                 }
                                 result.b(null);
                                 return;
                             case 10:
-                                I1.PlatformPlugin popPlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
+                                I1.PlatformPlugin popPlatform = ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                 Object backTarget = popPlatform.E;
                                 Activity popActivity = (b5.d) popPlatform.C_3;
                                 // Activities that are not c.OnBackPressedDispatcherOwner are finished and success is
@@ -765,11 +765,11 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                                 return;
                             case 12:
                                 String text = ((JSONObject) args).getString("text");
-                                ((ClipboardManager) ((b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).C_3).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label?", text));
+                                ((ClipboardManager) ((b5.d) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a.C_3).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label?", text));
                                 result.b(null);
                                 return;
                             case 13:
-                                ClipboardManager clipboard = (ClipboardManager) ((b5.d) ((I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a).C_3).getSystemService("clipboard");
+                                ClipboardManager clipboard = (ClipboardManager) ((b5.d) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a.C_3).getSystemService("clipboard");
                                 boolean hasStrings = false;
                                 if (clipboard.hasPrimaryClip()) {
                                     ClipDescription primaryClipDescription = clipboard.getPrimaryClipDescription();
@@ -783,7 +783,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
                                 return;
                             case 14:
                                 String shareText = (String) args;
-                                I1.PlatformPlugin sharePlatform = (I1.PlatformPlugin) ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
+                                I1.PlatformPlugin sharePlatform = ((io.flutter.plugin.platform.PlatformChannelHandler) platformChannel.C).a;
                                 sharePlatform.getClass();
                                 // A plain-text ACTION_SEND wrapped in a chooser with no title.
                                 Intent intent = new Intent();
@@ -940,7 +940,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
             // Parse failures are rethrown through ParserException.b.
             XmlPullParser newPullParser = ((XmlPullParserFactory) this.delegate).newPullParser();
             newPullParser.setInput(input, null);
-            return (e1.SmoothStreamingManifest) new e1.SmoothStreamingManifestParser(uri.toString()).e(newPullParser);
+            return new e1.SmoothStreamingManifestParser(uri.toString()).e(newPullParser);
         } catch (XmlPullParserException e) {
             throw ParserException.b(null, e);
         }

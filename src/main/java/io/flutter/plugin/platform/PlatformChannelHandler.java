@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import java.util.ArrayList;
 
@@ -17,8 +18,8 @@ public class PlatformChannelHandler {
 
     // Feedback types 1-5 (standard, light, medium, heavy impact, selection click).
     public void l(int feedbackType) {
-        // HapticFeedbackConstants: virtual key, virtual key, keyboard tap, context click, clock tick.
-        int[] constants = {1, 1, 3, 6, 4};
+        int[] constants = {HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.VIRTUAL_KEY,
+                HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.CONTEXT_CLICK, HapticFeedbackConstants.CLOCK_TICK};
         ((Activity) a.C_3).getWindow().getDecorView().performHapticFeedback(constants[feedbackType - 1]);
     }
 
