@@ -422,7 +422,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
     public final void checkForeground() {
         AppSessionTracker tracker = (AppSessionTracker) this.delegate;
         tracker.checkOnWorkerThread();
-        MeasurementApp measurementApp = (MeasurementApp) tracker.app;
+        MeasurementApp measurementApp = tracker.app;
         AppPreferences appPreferences = measurementApp.preferences;
         MeasurementApp.requireComponent(appPreferences);
         if (appPreferences.isSessionExpired(System.currentTimeMillis())) {
@@ -450,7 +450,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
         AppSessionTracker tracker = (AppSessionTracker) this.delegate;
         tracker.checkOnWorkerThread();
         tracker.checkInitialized();
-        MeasurementApp measurementApp = (MeasurementApp) tracker.app;
+        MeasurementApp measurementApp = tracker.app;
         AppPreferences appPreferences = measurementApp.preferences;
         MeasurementApp.requireComponent(appPreferences);
         boolean expired = appPreferences.isSessionExpired(timeMillis);
@@ -475,7 +475,7 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
     public final void startSession(long timeMillis) {
         AppSessionTracker tracker = (AppSessionTracker) this.delegate;
         tracker.checkOnWorkerThread();
-        MeasurementApp measurementApp = (MeasurementApp) tracker.app;
+        MeasurementApp measurementApp = tracker.app;
         if (measurementApp.isEnabled()) {
             AppPreferences appPreferences = measurementApp.preferences;
             MeasurementApp.requireComponent(appPreferences);
