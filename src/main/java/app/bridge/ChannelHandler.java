@@ -40,9 +40,9 @@ import h1.c_2;
 
 import io.flutter.plugin.platform.SystemUiVisibilityListener;
 
-import j.j_2;
-import j.o_2;
-import j.t_2;
+import j.MenuBuilder;
+import j.MenuCallback;
+import j.SubMenuBuilder;
 
 import j1.Parser;
 
@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.i_2;
+import k.ActionMenuPresenter;
 import k.l_2;
 
 import k5.TextEditState;
@@ -89,7 +89,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * depends on it. Each method casts delegate to the type its role expects, so calling a method
  * meant for another variant throws ClassCastException.
  */
-public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, Notifier, c_2, o_2, l_2, j4.Provider, l5.MethodCallHandler, ErrorEventReporter, NetworkRequestListener {
+public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, Notifier, c_2, MenuCallback, l_2, j4.Provider, l5.MethodCallHandler, ErrorEventReporter, NetworkRequestListener {
     // Selects which of the handlers this instance acts as.
     public final int variant;
     public Object delegate;
@@ -128,15 +128,15 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
     }
 
     /**
-     * For a t_2 submenu, c(false) is applied through v.j() before the close is forwarded. With no
+     * For a SubMenuBuilder submenu, c(false) is applied through v.j() before the close is forwarded. With no
      * callback E set, the forward is skipped.
      */
     @Override
-    public final void b(j_2 menu, boolean allMenusAreClosing) {
-        if (menu instanceof t_2) {
-            ((t_2) menu).v.j().c(false);
+    public final void b(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).v.j().c(false);
         }
-        o_2 callback = ((i_2) this.delegate).E;
+        MenuCallback callback = ((ActionMenuPresenter) this.delegate).E;
         if (callback != null) {
             callback.b(menu, allMenusAreClosing);
         }
@@ -267,14 +267,14 @@ public final class ChannelHandler implements K_2, BinaryMessageHandler, Parser, 
      * throws. Without a callback E the result is false.
      */
     @Override
-    public final boolean f(t_2 subMenu) {
+    public final boolean f(SubMenuBuilder subMenu) {
         if (subMenu == null) {
             return false;
         }
         subMenu.w.getClass();
-        i_2 presenter = (i_2) this.delegate;
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.delegate;
         presenter.getClass();
-        o_2 callback = presenter.E;
+        MenuCallback callback = presenter.E;
         if (callback != null) {
             return callback.f(subMenu);
         }

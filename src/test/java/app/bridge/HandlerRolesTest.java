@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.gms.location.LocationResult;
 import e1.SmoothStreamingManifest;
-import j.j_2;
-import j.o_2;
-import j.t_2;
+import j.MenuBuilder;
+import j.MenuCallback;
+import j.SubMenuBuilder;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.*;
@@ -26,18 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 public class HandlerRolesTest {
     @Test
     public void menuCloseClosesRootAndForwards_openIsForwarded() {
-        j_2 root = new j_2();
-        t_2 sub = new t_2(root, "item");
-        k.i_2 presenter = new k.i_2();
+        MenuBuilder root = new MenuBuilder();
+        SubMenuBuilder sub = new SubMenuBuilder(root, "item");
+        k.ActionMenuPresenter presenter = new k.ActionMenuPresenter();
         ChannelHandler handler = new ChannelHandler(0, presenter);
         assertFalse(handler.f(sub));
         List<Object> seen = new ArrayList<>();
-        presenter.E = new o_2() {
-            public void b(j_2 menu, boolean all) {
+        presenter.E = new MenuCallback() {
+            public void b(MenuBuilder menu, boolean all) {
                 seen.add(all ? menu : null);
             }
 
-            public boolean f(t_2 subMenu) {
+            public boolean f(SubMenuBuilder subMenu) {
                 return seen.add(subMenu);
             }
         };

@@ -1,11 +1,11 @@
 package j;
 
 /** A menu (AppCompat MenuBuilder role). */
-public class j_2 {
+public class MenuBuilder {
     public boolean closed;
 
     /** The root menu: a top-level menu is its own root. */
-    public j_2 j() {
+    public MenuBuilder j() {
         return this;
     }
 

@@ -1,6 +1,6 @@
 package k;
 
 /** The action-bar menu presenter (AppCompat ActionMenuPresenter role): E is the callback it reports to, or null. */
-public class i_2 {
-    public j.o_2 E;
+public class ActionMenuPresenter {
+    public j.MenuCallback E;
 }
